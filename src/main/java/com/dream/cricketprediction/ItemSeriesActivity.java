@@ -1,0 +1,311 @@
+package com.dream.cricketprediction;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dream.team.prediction.proapps.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import unnamed.ActivityBootstrap;
+import unnamed.ApiClient;
+import unnamed.AdManager;
+import unnamed.DensityUtil;
+import unnamed.GridSpacingDecoration;
+import unnamed.ListItem;
+import unnamed.MovieAdapter;
+import unnamed.MovieItem;
+import unnamed.NetworkChecker;
+import unnamed.SeriesApi;
+import unnamed.VpnChecker;
+
+/**
+ * Shows a three-column grid of series from SeriesApi. The next page loads when the list reaches
+ * its bottom, and swipe-to-refresh starts again from page 1.
+ */
+public class ItemSeriesActivity extends AppCompatActivity {
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ShimmerFrameLayout shimmerLayout;
+    private MovieAdapter adapter;
+    /**
+     * The adapter holds this same list. It is changed in place and then announced with
+     * notifyDataSetChanged, and it can contain null entries.
+     */
+    private List<ListItem> items = new ArrayList<>();
+    /**
+     * Set when a scroll-triggered request starts, so further scroll events cannot start another
+     * one. Every callback path clears it again.
+     */
+    private boolean loading = false;
+    /**
+     * Page numbers start at 1 and this is the last page requested. It is raised before the request
+     * goes out.
+     */
+    private int page = 1;
+    private ProgressBar progressBar;
+    private CoordinatorLayout coordinatorLayout;
+    private TextView noItemText;
+    private RecyclerView recyclerView;
+    private RelativeLayout adView;
+    private boolean vpnDetected;
+    private VpnChecker vpnChecker;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ActivityBootstrap.setup(this);
+        // The theme is chosen before super.onCreate and setContentView, because setTheme only
+        // affects views inflated after it.
+        SharedPreferences prefs = getSharedPreferences("push", Context.MODE_PRIVATE);
+        boolean darkMode = prefs.getBoolean("dark", false);
+        if (darkMode) {
+            setTheme(R.style.AppThemeDark);
+        } else {
+            setTheme(R.style.AppThemeLight);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_item_series);
+        vpnChecker = new VpnChecker(this);
+        vpnDetected = vpnChecker.isVpnConnected();
+        // Returning here skips all the setup below. The views, adapter and listeners stay unset,
+        // and only the dialog is shown.
+        if (vpnDetected) {
+            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            return;
+        }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (!darkMode) {
+            toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        } else {
+            toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
+        }
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((getIntent().getStringExtra("title")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "series_activity");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+
+
+        adView = (RelativeLayout)findViewById(R.id.adView);
+        //Interstitial ad
+        AdManager adManager = AdManager.getInstance();
+        adManager.loadInterstitialAd(this, unnamed.AdManager.admobInterstitialId4, unnamed.AdManager.fbInterstitialId4);
+        adManager.loadBannerWithSequence(this,  adView, unnamed.AdManager.admobBannerId, unnamed.AdManager.fbNativeBannerId );
+
+        progressBar = (ProgressBar)findViewById(R.id.item_progress_bar);
+        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        shimmerLayout.startShimmer();
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
+        noItemText = (TextView)findViewById(R.id.tv_noitem);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        // View type 0 fills all three columns and type 1 takes a single cell. The lookup reads the
+        // adapter assigned further down, but it is only queried during layout, which runs after
+        // setAdapter.
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                switch (adapter.getItemViewType(position)) {
+                    case 0:
+                        return layoutManager.getSpanCount();
+                    case 1:
+                        return 1;
+                    default:
+                        return -1;
+                }
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtil.dpToPx(this, 12), true));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        adapter = new MovieAdapter(this, items);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // A direction of 1 means downward, so false means the bottom has been reached. The
+                // page is bumped first so the callbacks see the page now being loaded.
+                if (!recyclerView.canScrollVertically(1)) {
+                    if(!loading) {
+                        page += 1;
+                        loading=true;
+                        progressBar.setVisibility(View.VISIBLE);
+                        requestPage(page);
+                    }
+                }
+            }
+        });
+
+        // On the first load while offline, the shimmer is replaced by the empty-state layout
+        // showing the no-internet text.
+        if (new NetworkChecker(this).isConnected()) {
+            requestPage(page);
+        } else {
+            noItemText.setText(getString(R.string.no_internet));
+            shimmerLayout.stopShimmer();
+            shimmerLayout.setVisibility(View.GONE);
+            coordinatorLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Refresh resets to page 1 and empties the grid before fetching again. If offline, the
+        // spinner has to be stopped here because no callback will arrive.
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                coordinatorLayout.setVisibility(View.GONE);
+                page = 1;
+                items.clear();
+                recyclerView.removeAllViews();
+                adapter.notifyDataSetChanged();
+
+                if (new NetworkChecker(ItemSeriesActivity.this).isConnected()) {
+                    requestPage(page);
+                } else {
+                    noItemText.setText(getString(R.string.no_internet));
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * The parameter hides the field. The callbacks read ItemSeriesActivity.this.page, which is the
+     * current field value and may be newer than this argument.
+     */
+    private void requestPage(int page) {
+        SeriesApi api = ApiClient.getRetrofitInstance().create(SeriesApi.class);
+        api.getSeries(AppConfig.apiServerUrl, page).enqueue(new Callback<List<MovieItem>>() {
+            @Override
+            public void onResponse(Call<List<MovieItem>> call, Response<List<MovieItem>> response) {
+                if (response.code() == 200) {
+                    loading = false;
+                    progressBar.setVisibility(View.GONE);
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    // The empty state appears only when page 1 comes back empty. An empty later
+                    // page leaves the rows already shown in place.
+                    if(response.body().size() == 0 && ItemSeriesActivity.this.page == 1) {
+                        coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        coordinatorLayout.setVisibility(View.GONE);
+                    }
+
+                    for (int i = 0; i < response.body().size(); i++) {
+                        MovieItem listItem = response.body().get(i);
+                        ListItem item = new ListItem();
+                        item.setId(listItem.getId());
+                        item.setTitle(listItem.getTitle());
+                        // Every entry from this screen is tagged as "tvseries".
+                        item.setVideoType("tvseries");
+                        item.setReleaseDate(listItem.getReleaseDate());
+                        item.setQuality(listItem.getQuality());
+                        item.setImageUrl(listItem.getImageUrl());
+                        // every sixth position gets an empty slot
+                        if(i % 6 == 0 && i != 0) {
+                            items.add(null);
+                        }
+                        items.add(item);
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    // On a non-200 response, the loading indicators are cleared the same way. The
+                    // empty state is shown only if nothing has loaded yet, which means page 1.
+                    loading = false;
+                    progressBar.setVisibility(View.GONE);
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    if(ItemSeriesActivity.this.page == 1) {
+                        coordinatorLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                // A network failure is handled like a non-200 response, and the loading flag is
+                // cleared so a later scroll can try again.
+                loading = false;
+                progressBar.setVisibility(View.GONE);
+                shimmerLayout.stopShimmer();
+                shimmerLayout.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                if(ItemSeriesActivity.this.page == 1) {
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The toolbar up arrow closes this screen.
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // The VPN check is repeated every time the activity comes back to the foreground, not only
+        // when it is created.
+        super.onResume();
+        vpnChecker = new VpnChecker(this);
+        vpnDetected = vpnChecker.isVpnConnected();
+        if (vpnDetected) {
+            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // onStart runs before onResume on every start, so both checks run each time the activity
+        // becomes visible.
+        super.onStart();
+        vpnChecker = new VpnChecker(this);
+        vpnDetected = vpnChecker.isVpnConnected();
+        if (vpnDetected) {
+            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+        }
+    }
+
+}

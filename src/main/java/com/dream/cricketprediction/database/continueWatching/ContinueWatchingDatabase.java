@@ -1,0 +1,22 @@
+package com.dream.cricketprediction.database.continueWatching;
+
+import android.content.Context;
+
+import unnamed.ContinueWatchingDao;
+import unnamed.Databases;
+import unnamed.SqlDatabase;
+
+public abstract class ContinueWatchingDatabase extends SqlDatabase {
+    public static ContinueWatchingDatabase instance;
+    public abstract ContinueWatchingDao continueWatchingDao();
+    /**
+     * Synchronized so that concurrent first calls build only one instance. The application context
+     * keeps the static field from holding an Activity.
+     */
+    public static synchronized ContinueWatchingDatabase getInstance(Context context){
+        if(instance==null){
+            instance = Databases.builder(context.getApplicationContext(), ContinueWatchingDatabase.class,"Content_Watching_DB").allowDestructiveMigration().build();
+        }
+        return instance;
+    }
+}

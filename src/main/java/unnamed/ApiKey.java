@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Holds an API key.
+ */
+public final class ApiKey extends k98 implements l72.d.c {
+  public final String apiKey;
+
+  /**
+   * Constructs an object with an API key.
+   *
+   * @param apiKey The API key; must not be empty.
+   */
+  public ApiKey(String apiKey, cc8 unused) {
+    this.apiKey = ld2.h(apiKey, "A valid API key must be provided");
+  }
+
+  /** Returns the API key for this object. */
+  public final String getApiKey() {
+    return apiKey;
+  }
+
+  @Override
+  public final ApiKey clone() {
+    return new ApiKey(ld2.g(apiKey), null);
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+    if (!(obj instanceof ApiKey)) {
+      return false;
+    }
+    ApiKey that = (ApiKey) obj;
+    // Keys that are equal but have different inherited flags are not equal; hashCode uses the flag
+    // too.
+    return jd2.a(apiKey, that.apiKey) && super.a == ((k98) that).a;
+  }
+
+  @Override
+  public final int hashCode() {
+    // A true flag adds 0 and a false flag adds 1, matching equals.
+    return jd2.b(apiKey) + (1 ^ (super.a ? 1 : 0));
+  }
+}

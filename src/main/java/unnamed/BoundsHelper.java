@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BoundsHelper {
+
+  /**
+   * Declared to throw BoundsException, so every caller must handle it.
+   */
+  public static void adjustBounds(BoundsTarget provideBounds, float width, float height)
+      throws BoundsException {}
+}

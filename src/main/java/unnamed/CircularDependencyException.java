@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Exception thrown when a cycle is detected in the dependency graph.
+ */
+public class CircularDependencyException extends DependencyException {
+
+  public final List<
+          DependencyNode<?>>
+      cycle;
+
+  /**
+   * Constructs a new {@link CircularDependencyException}
+   *
+   * @param cycle the detected cycle
+   */
+  public CircularDependencyException(
+      List<
+              DependencyNode<?>>
+          cycle) {
+    // The message lists the nodes in the list's order. cycle must be non-null.
+    super("Dependency cycle detected: " + Arrays.toString(cycle.toArray()));
+    // The list is kept by reference, not copied.
+    this.cycle = cycle;
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextComponent
+  implements Component
+{
+  public final ContextModule module;
+  
+  public final Context context;
+  
+  public final Clock clock;
+  public final Provider<Component> selfProvider;
+  public final Provider<Clock> clockProvider;
+  public final Provider<Policy> policyProvider;
+  public final Provider<ComponentRoot> componentProvider;
+  
+  public ContextComponent(ContextModule paramContextModule, Context paramContext, Clock paramClock, ComponentOptions paramComponentOptions)
+  {
+    module = paramContextModule;
+    context = paramContext;
+    clock = paramClock;
+    
+    // Instances are wrapped as providers so the factories can depend on them.
+    selfProvider = InstanceFactory.create(this);
+    clockProvider = InstanceFactory.create(clock);
+    
+    policyProvider = new PolicyFactory(clockProvider);
+    
+    // DoubleCheck memoizes the provider, so getComponent returns the same instance on every call.
+    componentProvider = DoubleCheck.provider(new ComponentProviderFactory(selfProvider, policyProvider));
+  }
+  
+  @Override
+  public final ComponentBuilder newBuilder()
+  {
+    return new ComponentBuilderImpl(this, null);
+  }
+  
+  @Override
+  public final ComponentRoot getComponent()
+  {
+    return componentProvider.get();
+  }
+  
+  public static Context getContext(ContextComponent paramComponent)
+  {
+    return paramComponent.context;
+  }
+  
+  public static Policy getPolicy(ContextComponent paramComponent)
+  {
+    // Builds a new Policy on every call instead of going through policyProvider.
+    return PolicyFactory.createPolicy(paramComponent.clock);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Completes the held completer when run.
+ */
+public final class ForwardingRunnable
+  implements Runnable
+{
+  public final CompleterHost.Completer holder;
+  
+  public ForwardingRunnable(CompleterHost.Completer paramCompleter)
+  {
+    holder = paramCompleter;
+  }
+  
+  @Override
+  public final void run()
+  {
+    CompleterHost.Completer.complete(holder);
+  }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.RandomAccess;
+
+public final class LazyStringArrayList extends ProtoListBase implements RandomAccess, LazyStringSource {
+  public static final LazyStringArrayList EMPTY = new LazyStringArrayList(10);
+  public static final LazyStringSource UNMODIFIABLE = EMPTY;
+  public final List<Object> list;
+
+  static {
+    ((ProtoListBase) EMPTY).makeImmutable();
+  }
+
+  public LazyStringArrayList() {
+    this(10);
+  }
+
+  public LazyStringArrayList(int i) {
+    super();
+    this.list = new ArrayList(i);
+  }
+
+  public LazyStringArrayList(ArrayList<Object> arrayList) {
+    this.list = arrayList;
+  }
+
+  public static String asString(Object obj) {
+    if (obj instanceof String) {
+      return (String) obj;
+    } else if (obj instanceof ByteData) {
+      return ((ByteData) obj).decode(ProtoInternal.UTF_8);
+    } else {
+      return ProtoInternal.toStringUtf8((byte[]) obj);
+    }
+  }
+
+  @Override
+  public final LazyStringSource toImmutable() {
+    return isMutable() ? new UnmodifiableStringList(this) : this;
+  }
+
+  @Override
+  public final void add(int i, Object obj) {
+    String str = (String) obj;
+    ensureMutable();
+    this.list.add(i, str);
+    this.modCount++;
+  }
+
+  @Override
+  public final boolean addAll(int i, Collection collection) {
+    ensureMutable();
+    Collection collection2 = collection instanceof LazyStringSource ? ((LazyStringSource) collection).asUnmodifiableList() : collection;
+    boolean addAll = this.list.addAll(i, collection2);
+    this.modCount++;
+    return addAll;
+  }
+
+  @Override
+  public final boolean addAll(Collection collection) {
+    return addAll(size(), collection);
+  }
+
+  @Override
+  public final void clear() {
+    ensureMutable();
+    this.list.clear();
+    this.modCount++;
+  }
+
+  @Override
+  public final String get(int i) {
+    Object obj = this.list.get(i);
+    if (obj instanceof String) {
+      return (String) obj;
+    } else if (obj instanceof ByteData) {
+      ByteData byteData = (ByteData) obj;
+      String decoded = byteData.decode(ProtoInternal.UTF_8);
+      if (byteData.isValidUtf8()) {
+        this.list.set(i, decoded);
+      }
+      return decoded;
+    } else {
+      byte[] bArr = (byte[]) obj;
+      String decoded = ProtoInternal.toStringUtf8(bArr);
+      if (ProtoInternal.isValidUtf8(bArr)) {
+        this.list.set(i, decoded);
+      }
+      return decoded;
+    }
+  }
+
+  @Override
+  public final List<?> asUnmodifiableList() {
+    return Collections.unmodifiableList(this.list);
+  }
+
+  @Override
+  public final Object getRaw(int i) {
+    return this.list.get(i);
+  }
+
+  @Override
+  public final Object remove(int i) {
+    ensureMutable();
+    Object remove = this.list.remove(i);
+    this.modCount++;
+    return asString(remove);
+  }
+
+  @Override
+  public final Object set(int i, Object obj) {
+    Object obj2 = (String) obj;
+    ensureMutable();
+    return asString(this.list.set(i, obj2));
+  }
+
+  @Override
+  public final int size() {
+    return this.list.size();
+  }
+
+  @Override
+  public final void addByteString(ByteData byteData) {
+    ensureMutable();
+    this.list.add(byteData);
+    this.modCount++;
+  }
+
+  @Override
+  public final CopyableList mutableCopyWithCapacity(int i) {
+    if (i >= size()) {
+      ArrayList arrayList = new ArrayList(i);
+      arrayList.addAll(this.list);
+      return new LazyStringArrayList(arrayList);
+    }
+    throw new IllegalArgumentException();
+  }
+}

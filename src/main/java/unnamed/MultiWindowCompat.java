@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+@TargetApi(24)
+public class MultiWindowCompat extends ActivityCompatBase {
+    public static final boolean isWithinTolerance(int value, int threshold, int tolerance) {
+        return Math.abs(value - threshold) <= tolerance;
+    }
+
+    @Override
+    public final boolean isInMultiWindowCompat(Activity activity, Configuration configuration) {
+        if (!FlagReaders.current().read(ConfigFlags.multiWindowCheckEnabled).booleanValue()) {
+            return false;
+        }
+        if (FlagReaders.current().read(ConfigFlags.useSystemMultiWindowMode).booleanValue()) {
+            return activity.isInMultiWindowMode();
+        }
+        ClientSingletons.ensureInitialized();
+        int screenHeightPx = ScreenUtils.dpToPixels(activity, configuration.screenHeightDp);
+        int screenWidthPx = ScreenUtils.dpToPixels(activity, configuration.screenWidthDp);
+        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        ServiceLocator.ensureReady();
+        DisplayMetrics displayMetrics = DisplayHelper.getDisplayMetrics(windowManager);
+        int i = displayMetrics.heightPixels;
+        int i2 = displayMetrics.widthPixels;
+        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int dimensionPixelSize = identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : 0;
+        long density = Math.round(activity.getResources().getDisplayMetrics().density + 0.5);
+        int round = (int) density * FlagReaders.current().read(ConfigFlags.multiWindowTolerance).intValue();
+        return !isWithinTolerance(i, screenHeightPx + dimensionPixelSize, round) || !isWithinTolerance(i2, screenWidthPx, round);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends LiteBuilderBase<BuiltMessage, ProtoBuilder> implements LiteMessageView {
+  public ProtoBuilder(ProtoBuilderKey key) {
+    super(BuiltMessage.getDefaultInstance());
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.firebase_auth_api.zzmq;
+import com.google.android.gms.internal.firebase_auth_api.zzxg;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.internal.zzr;
+import com.google.firebase.auth.internal.zzx;
+
+public final class ReauthenticateTask
+  extends TypedTask<AuthResult, AuthCallback>
+{
+  public final zzmq request;
+  
+  public ReauthenticateTask(AuthCredential paramAuthCredential, String paramString)
+  {
+    super(2);
+    // A null credential throws with this message.
+    Preconditions.checkNotNull(paramAuthCredential, "credential cannot be null");
+    zzxg localRequest = AuthRequests.createRequest(paramAuthCredential, paramString);
+    localRequest.b2(false);
+    request = new zzmq(localRequest);
+  }
+  
+  @Override
+  public final String getOperationName()
+  {
+    return "reauthenticateWithCredentialWithData";
+  }
+  
+  @Override
+  public final MethodBuilder<AuthApiClient, AuthResult> createTask()
+  {
+    return MethodBuilder.builder().run((client, taskSource) -> {
+      // Result callback is assigned before the service call, which may complete into it.
+      resultCallback = new ResultCallback<>(this, taskSource);
+      client.getService().reauthenticate(request, statusCallback);
+    }).build();
+  }
+  
+  @Override
+  public final void doExecute()
+  {
+    Object localObject = UserStore.getUser(context, user);
+    // The reauthenticated account must be the current user.
+    if (firebaseUser.h2().equalsIgnoreCase(((zzx)localObject).h2()))
+    {
+      // The user is stored before setResult, so the store is updated by the time the result is
+      // set.
+      userStore.save(userKey, (zzx)localObject);
+      setResult(new zzr((zzx)localObject));
+    }
+    else
+    {
+      setFailure(new Status(17024));
+    }
+  }
+}
