@@ -88,9 +88,12 @@ public class ViewLoadingDotsFade extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (dotAnimators == null) {
+            return;
+        }
         // Listeners are removed before end() so that onAnimationEnd cannot schedule another sweep.
         for (int i = 0; i < 3; i++) {
-            if (dotAnimators[i].isRunning()) {
+            if (dotAnimators[i].isStarted()) {
                 dotAnimators[i].removeAllListeners();
                 dotAnimators[i].end();
                 dotAnimators[i].cancel();
@@ -114,7 +117,11 @@ public class ViewLoadingDotsFade extends LinearLayout {
     }
 
     public ViewLoadingDotsFade(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ViewLoadingDotsFade(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // context is set before initDots, which uses it to create the child layouts.
         this.context = context;
         setOrientation(HORIZONTAL);
@@ -123,11 +130,7 @@ public class ViewLoadingDotsFade extends LinearLayout {
         initDots();
     }
 
-    public ViewLoadingDotsFade(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public ViewLoadingDotsFade(Context context) {
-        super(context);
+        this(context, null);
     }
 }

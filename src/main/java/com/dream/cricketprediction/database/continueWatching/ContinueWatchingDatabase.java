@@ -3,10 +3,10 @@ package com.dream.cricketprediction.database.continueWatching;
 import android.content.Context;
 
 import unnamed.ContinueWatchingDao;
-import unnamed.Databases;
-import unnamed.SqlDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class ContinueWatchingDatabase extends SqlDatabase {
+public abstract class ContinueWatchingDatabase extends RoomDatabase {
     public static ContinueWatchingDatabase instance;
     public abstract ContinueWatchingDao continueWatchingDao();
     /**
@@ -15,7 +15,7 @@ public abstract class ContinueWatchingDatabase extends SqlDatabase {
      */
     public static synchronized ContinueWatchingDatabase getInstance(Context context){
         if(instance==null){
-            instance = Databases.builder(context.getApplicationContext(), ContinueWatchingDatabase.class,"Content_Watching_DB").allowDestructiveMigration().build();
+            instance = Room.databaseBuilder(context.getApplicationContext(), ContinueWatchingDatabase.class,"Content_Watching_DB").fallbackToDestructiveMigration().build();
         }
         return instance;
     }

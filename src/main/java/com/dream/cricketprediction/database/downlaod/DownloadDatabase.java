@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Databases;
+import androidx.room.Room;
 import unnamed.DownloadDao;
-import unnamed.SqlDatabase;
+import androidx.room.RoomDatabase;
 
-public abstract class DownloadDatabase extends SqlDatabase {
+public abstract class DownloadDatabase extends RoomDatabase {
     public static DownloadDatabase instance;
     /**
      * Four worker threads are shared by every caller. Tasks submitted while all four are busy wait
@@ -23,7 +23,7 @@ public abstract class DownloadDatabase extends SqlDatabase {
      */
     public static synchronized DownloadDatabase getInstance(Context context){
         if(instance==null){
-            instance = Databases.builder(context.getApplicationContext(), DownloadDatabase.class,"Download_DB").allowDestructiveMigration().build();
+            instance = Room.databaseBuilder(context.getApplicationContext(), DownloadDatabase.class,"Download_DB").fallbackToDestructiveMigration().build();
         }
         return instance;
     }

@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
 import unnamed.HomeContentDao;
 import unnamed.HomeContentDao_Impl;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings("ALL")
 public final class HomeContentDatabase_Impl extends HomeContentDatabase {
@@ -143,5 +143,10 @@ public final class HomeContentDatabase_Impl extends HomeContentDatabase {
         return _homeContentDao;
       }
     }
+  }
+
+  @Override
+  public void clearAllTables() {
+    runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `home_content_table`"));
   }
 }
