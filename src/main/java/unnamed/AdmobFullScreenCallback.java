@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
-public class AdmobFullScreenCallback extends vn1 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdmobFullScreenCallback extends FullScreenContentCallback {
     public final AdmobInterstitialCallback parent;
 
     public AdmobFullScreenCallback(AdmobInterstitialCallback parent) {
@@ -11,23 +14,24 @@ public class AdmobFullScreenCallback extends vn1 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
-        AdHelper.requestAdmobInterstitial(parent.helper, parent.activity, parent.helper.admobInterstitialUnit);
+        AdManager.requestAdmobInterstitial(parent.helper, parent.activity, parent.helper.admobInterstitialUnit);
         parent.helper.runPendingCallback();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
-        AdHelper.setAdmobInterstitial(parent.helper, null);
+        AdManager.setAdmobInterstitial(parent.helper, null);
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void b(mn1 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
+        parent.helper.runPendingCallback();
     }
 }

@@ -3,27 +3,31 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
-public class AdmobInterstitialCallback extends du1 {
-    public final AdHelper helper;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class AdmobInterstitialCallback extends InterstitialAdLoadCallback {
+    public final AdManager helper;
     public final Activity activity;
 
-    public AdmobInterstitialCallback(AdHelper helper, Activity activity) {
+    public AdmobInterstitialCallback(AdManager helper, Activity activity) {
         super();
         this.helper = helper;
         this.activity = activity;
     }
 
     @Override
-    public void a(wn1 errorAd) {
-        Log.i("ContentValues", errorAd.c());
-        AdHelper.setAdmobInterstitial(helper, null);
+    public void onAdFailedToLoad(LoadAdError errorAd) {
+        Log.i("ContentValues", errorAd.getMessage());
+        AdManager.setAdmobInterstitial(helper, null);
     }
 
     @Override
-    public void b(cu1 interstitialAd) {
-        AdHelper.setAdmobInterstitial(helper, interstitialAd);
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        AdManager.setAdmobInterstitial(helper, interstitialAd);
         Log.i("ContentValues", "onAdLoaded");
-        AdHelper.getAdmobInterstitial(helper).b(new AdmobFullScreenCallback(this));
+        AdManager.getAdmobInterstitial(helper).setFullScreenContentCallback(new AdmobFullScreenCallback(this));
     }
 
 }

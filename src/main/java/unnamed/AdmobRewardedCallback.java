@@ -3,26 +3,30 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
-public class AdmobRewardedCallback extends gx1 {
-    public final AdHelper helper;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+public class AdmobRewardedCallback extends RewardedInterstitialAdLoadCallback {
+    public final AdManager helper;
     public final Activity activity;
 
-    public AdmobRewardedCallback(AdHelper helper, Activity activity) {
+    public AdmobRewardedCallback(AdManager helper, Activity activity) {
         super();
         this.helper = helper;
         this.activity = activity;
     }
     @Override
-    public void a(wn1 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("ContentValues", "onAdFailedToLoad");
-        AdHelper.setAdmobRewarded(helper,null);
+        AdManager.setAdmobRewarded(helper,null);
     }
 
     @Override
-    public void b(fx1 rewardedAd) {
-        AdHelper.setAdmobRewarded(helper,rewardedAd);
+    public void onAdLoaded(RewardedInterstitialAd rewardedAd) {
+        AdManager.setAdmobRewarded(helper,rewardedAd);
         Log.e("ContentValues", "onAdLoaded");
-        AdHelper.getAdmobRewarded(helper).b(new AdmobRewardedFullScreenCallback(this));
+        AdManager.getAdmobRewarded(helper).setFullScreenContentCallback(new AdmobRewardedFullScreenCallback(this));
     }
 
 }

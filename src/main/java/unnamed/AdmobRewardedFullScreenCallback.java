@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
-public class AdmobRewardedFullScreenCallback extends vn1 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdmobRewardedFullScreenCallback extends FullScreenContentCallback {
     public final AdmobRewardedCallback parent;
 
     public AdmobRewardedFullScreenCallback(AdmobRewardedCallback parent) {
@@ -11,23 +14,24 @@ public class AdmobRewardedFullScreenCallback extends vn1 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.i("ContentValues", "onAdDismissedFullScreenContent");
-        AdHelper.requestAdmobRewarded(parent.helper,parent.activity, AdHelper.admobRewardedInterstitialId);
+        AdManager.requestAdmobRewarded(parent.helper,parent.activity, AdManager.admobRewardedInterstitialId);
         parent.helper.runPendingCallback();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("ContentValues", "onAdShowedFullScreenContent");
         // Called when ad is shown.
-        AdHelper.setAdmobRewarded(parent.helper,null);
+        AdManager.setAdmobRewarded(parent.helper,null);
     }
 
     @Override
-    public void b(mn1 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.i("ContentValues", "onAdFailedToShowFullScreenContent");
+        parent.helper.runPendingCallback();
     }
 }

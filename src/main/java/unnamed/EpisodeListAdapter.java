@@ -154,7 +154,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
 
             // All playback work waits for the interstitial to finish; nothing below runs on the
             // tap itself.
-            AdManager.getInstance().showInterstitial(getActivity(adapter), new AdManager.AdCallback() {
+            AdManager.getInstance().showInterstitial(getActivity(adapter), new AdManager.PendingCallback() {
                 @Override
                 public void onFinished() {
                     ((DetailsActivity) getActivity(adapter)).showPlayer();

@@ -2153,7 +2153,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             mFirebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
             AdManager.getInstance().exitAppIfOnline(this);
-            AdManager.getInstance().initAds(DetailsActivity.this, AdManager.admobInterstitialId2, AdManager.fbInterstitialId2);
+            AdManager.getInstance().loadAdmobRewardedOrInterstitial(DetailsActivity.this, AdManager.admobInterstitialId2, AdManager.fbInterstitialId2);
             AdManager.getInstance().showAdmobInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                 @Override
                 public void onFinished() {
@@ -2539,7 +2539,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                         public void onError(String errorMessage) {
                             // If the app-open ad fails, an interstitial is tried, and the same
                             // server choice follows.
-                            AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                            AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                                 @Override
                                 public void onFinished() {
                                     if (!serverItems.isEmpty()) {
@@ -2555,11 +2555,11 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                                         Toast.makeText(DetailsActivity.this, R.string.no_video_found, Toast.LENGTH_SHORT).show();
                                     }
                                 }
-                            }, AdManager.interstitialFrequency);
+                            }, AdManager.innerClickCount);
                         }
                     });
                 } else {
-                    AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                    AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                         @Override
                         public void onFinished() {
                             if (!serverItems.isEmpty()) {
@@ -2575,14 +2575,14 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                                 Toast.makeText(DetailsActivity.this, R.string.no_video_found, Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }, AdManager.interstitialFrequency);
+                    }, AdManager.innerClickCount);
                 }
             }
         });
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         if (internalDownloads.isEmpty() && externalDownloads.isEmpty()) {
@@ -2591,13 +2591,13 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                             showDownloadDialog();
                         }
                     }
-                }, AdManager.interstitialFrequency);
+                }, AdManager.innerClickCount);
             }
         });
         trailerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         if (trailerUrl != null && !trailerUrl.equalsIgnoreCase("")) {
@@ -2613,7 +2613,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                             playItem(listItem);
                         }
                     }
-                }, AdManager.interstitialFrequency);
+                }, AdManager.innerClickCount);
             }
         });
         // Leaves catch-up for the live stream. The seek controls are hidden again and the
@@ -2621,7 +2621,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         watchLiveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         hideWatchControls();
@@ -2632,7 +2632,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                         timeText.setText(category);
                         programTypeText.setText(programType);
                     }
-                }, AdManager.interstitialFrequency);
+                }, AdManager.innerClickCount);
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -2831,12 +2831,12 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         serverIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         showServerDialog();
                     }
-                }, AdManager.interstitialFrequency);
+                }, AdManager.innerClickCount);
             }
         });
         // Controller overlay rules: back is always shown. Full screen is shown only for tv and
@@ -2883,7 +2883,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         desBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         DetailsActivity.this.finish();
@@ -2894,7 +2894,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         backButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance().showInterstitialAd(DetailsActivity.this, new AdManager.PendingCallback() {
+                AdManager.getInstance().showInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
                         DetailsActivity.this.finish();

@@ -109,7 +109,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         adViewLayout = findViewById(R.id.adView);
 
-        AdManager.getInstance().setInterstitialIds(
+        AdManager.getInstance().loadAdmobRewardedOrInterstitial(
             this,
             AdManager.admobInterstitialId3,
             AdManager.fbInterstitialId3
@@ -123,7 +123,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         );
 
         // Runs on every creation that passes the VPN check. The callback only logs.
-        AdManager.getInstance().showAdmobInterstitial(this, new AdManager.AdCallback() {
+        AdManager.getInstance().showAdmobInterstitial(this, new AdManager.PendingCallback() {
             @Override
             public void onFinished() {
                 Log.e("show", "true");

@@ -113,7 +113,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         adView = (RelativeLayout)findViewById(R.id.adView);
         //Interstitial ad
         AdManager adManager = AdManager.getInstance();
-        adManager.loadInterstitialAd(this, unnamed.AdManager.admobInterstitialId4, unnamed.AdManager.fbInterstitialId4);
+        adManager.loadAdmobRewardedOrInterstitial(this, unnamed.AdManager.admobInterstitialId4, unnamed.AdManager.fbInterstitialId4);
         adManager.loadBannerWithSequence(this,  adView, unnamed.AdManager.admobBannerId, unnamed.AdManager.fbNativeBannerId );
 
         progressBar = (ProgressBar)findViewById(R.id.item_progress_bar);

@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
 
-            AdManager.getInstance().loadAds(MainActivity.this, AdManager.admobInterstitialId1, AdManager.fbInterstitialId1);
+            AdManager.getInstance().loadAdmobRewardedOrInterstitial(MainActivity.this, AdManager.admobInterstitialId1, AdManager.fbInterstitialId1);
             adapter = new NavItemAdapter(this, navItems, layoutMode);
             recyclerView.setAdapter(adapter);
             // One-element array, so the anonymous listener can replace the remembered holder while
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // in onFinished, after the ad step, with mainClickCount passed along.
                     if (position == 0) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new HomeFragment());
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 1) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new SeriesFragment());
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 2) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new PointsFragment());
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 3) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new ScheduleFragment());
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 4) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new NewsFragment());
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 5) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new VideosFragment());
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (position == 6) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, LiveCricketScroreActivity.class);
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         startActivity(intent);
                     } else if (offlineMode == true && position == 7) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (offlineMode == true && position == 8) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         MainActivity.this.replaceFragment(new AccountFragment());
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (offlineMode == true && position == 9) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, DownloadActivity.class);
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }, AdManager.mainClickCount);
                     } else if (offlineMode == true && position == 10) {
                         AdManager.getInstance().showInterstitial(MainActivity.this,
-                                new AdManager.AdCallback() {
+                                new AdManager.PendingCallback() {
                                     @Override
                                     public void onFinished() {
                                         Intent intent = new Intent(MainActivity.this, SettingsActivity.class);

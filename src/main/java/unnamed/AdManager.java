@@ -35,6 +35,18 @@ import android.widget.TextView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.ads.interstitial.InterstitialConfig;
 import com.appnext.base.Appnext;
@@ -59,6 +71,20 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.security.MessageDigest;
@@ -72,8 +98,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdHelper {
-    public static AdHelper instance;
+public class AdManager {
+    public static AdManager instance;
     public static SharedPreferences prefs;
     public ArrayList<String> adIdList = new ArrayList<>();
     public String fbNativeUnit = "";
@@ -81,8 +107,8 @@ public class AdHelper {
     public ArrayList<String> interstitialQueue = new ArrayList<>();
     public String admobInterstitialUnit = "";
     public String fbInterstitialUnit = "";
-    public cu1 admobInterstitial;
-    public fx1 admobRewarded;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public RewardedInterstitialAd admobRewarded;
     public InterstitialAd fbInterstitial;
     public NativeAd fbNativeAd;
     public Interstitial appnextInterstitial;
@@ -121,9 +147,9 @@ public class AdHelper {
     public static String appExtra1 = "";
     public Dialog progressDialog;
 
-    public static AdHelper getInstance() {
+    public static AdManager getInstance() {
         if (instance == null) {
-            instance = new AdHelper();
+            instance = new AdManager();
         }
         return instance;
     }
@@ -226,12 +252,12 @@ public class AdHelper {
         requestUrl = requestUrl + "&DTNHGNH7843DFGHBSA=" + statustt;
         requestUrl = requestUrl + "&DBMNBXRY4500991G=TRSOFTAG82382I";
 
-        gy queue = gz.a(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         // 1 is the POST request method
-        fy<JSONObject> obreq = new az(1, requestUrl, null,
-                new hy.b<JSONObject>() {
+        Request<JSONObject> obreq = new JsonObjectRequest(1, requestUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             boolean status = response.getBoolean("STATUS");
                             if (status) {
@@ -245,18 +271,18 @@ public class AdHelper {
                             Log.e("e", "" + e.getMessage());
                         }
 
-                        applySettingsFor(AdHelper.this);
+                        applySettingsFor(AdManager.this);
                     }
                 },
-                new hy.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(my error) {
-                        applySettingsFor(AdHelper.this);
+                    public void onErrorResponse(VolleyError error) {
+                        applySettingsFor(AdManager.this);
                         Log.e("Volley Fail : ", "" + error.getMessage());
                     }
                 });
-        obreq.W(false);
-        queue.a(obreq);
+        obreq.setShouldCache(false);
+        queue.add(obreq);
     }
 
     public final void applyResponseSettings() {
@@ -563,7 +589,7 @@ public class AdHelper {
         nbanerAd.registerViewForInteraction(adView, adIcon, clickableViews);
     }
 
-    public final void inflateAdmobNative(nv1 nativeAd, ViewGroup container) {
+    public final void inflateAdmobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup container) {
         container.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(currentActivity);
         View adView = inflater.inflate(R.layout.ads_native_admob, null);
@@ -579,41 +605,41 @@ public class AdHelper {
         adup.setStarRatingView(adup.findViewById(R.id.ad_stars));
         adup.setStoreView(adup.findViewById(R.id.ad_store));
         adup.setAdvertiserView(adup.findViewById(R.id.ad_advertiser));
-        ((TextView) adup.getHeadlineView()).setText(nativeAd.d());
-        adup.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adup.getHeadlineView()).setText(nativeAd.getHeadline());
+        adup.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adup.getBodyView().setVisibility(View.GONE);
         } else {
             adup.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adup.getBodyView()).setText(nativeAd.b());
+            ((TextView) adup.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adup.getCallToActionView().setVisibility(View.GONE);
         } else {
             adup.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adup.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adup.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adup.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adup.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adup.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adup.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adup.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adup.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adup.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adup.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adup.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adup.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adup.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adup.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -662,9 +688,9 @@ public class AdHelper {
 
     public final void initAdNetworks() {
         if (admobStatus == 1) {
-            yn1.a(currentActivity, new ap1() {
+            MobileAds.initialize(currentActivity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(zo1 status) {
+                public void onInitializationComplete(InitializationStatus status) {
                 }
             });
         }
@@ -690,12 +716,12 @@ public class AdHelper {
 
     public final void loadAdmobInterstitial(Activity activity, String id) {
         admobInterstitialUnit = id;
-        cu1.a(activity, id, new rn1.a_2().c(),
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, id, new AdRequest.Builder().build(),
                 new AdmobInterstitialCallback(this, activity));
     }
 
     public final void loadAdmobRewarded(Activity activity, String id) {
-        fx1.a(activity, id, new rn1.a_2().c(), new AdmobRewardedCallback(this, activity));
+        RewardedInterstitialAd.load(activity, id, new AdRequest.Builder().build(), new AdmobRewardedCallback(this, activity));
     }
 
     public void showAdmobInterstitial(Activity activity, PendingCallback callback, int showChance) {
@@ -739,7 +765,7 @@ public class AdHelper {
             }
             return;
         }
-        rn1 adRequest = new rn1.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String id = "";
         if (adShownCount % 5 == 0) {
             id = admobInterstitialId1;
@@ -754,28 +780,33 @@ public class AdHelper {
         } else {
             id = admobInterstitialId1;
         }
-        cu1.a(activity, id, adRequest, new du1() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, id, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(wn1 loadAdError) {
-                Log.i("ContentValues", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("ContentValues", loadAdError.getMessage());
                 pendingCallback.onFinished();
             }
 
             @Override
-            public void b(cu1 interstitialAd) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 Log.i("ContentValues", "onAdLoaded");
-                interstitialAd.d(activity);
+                interstitialAd.show(activity);
                 adShownCount++;
-                interstitialAd.b(new vn1() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                         pendingCallback.onFinished();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
 
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        pendingCallback.onFinished();
                     }
                 });
             }
@@ -828,7 +859,7 @@ public class AdHelper {
             public void onComplete() {
                 appOpenLoaded = true;
                 if (appOpenPending) {
-                    getAppOpenManager(AdHelper.this).showAd(new AppOpenManager.AdCallback() {
+                    getAppOpenManager(AdManager.this).showAd(new AppOpenManager.AdCallback() {
                         @Override
                         public void onComplete() {
                             if (pendingCallback != null) {
@@ -852,7 +883,7 @@ public class AdHelper {
             public void onError(String s) {
                 appOpenLoaded = true;
                 if (appOpenPending) {
-                    getAppOpenManager(AdHelper.this).showAd(new AppOpenManager.AdCallback() {
+                    getAppOpenManager(AdManager.this).showAd(new AppOpenManager.AdCallback() {
                         @Override
                         public void onComplete() {
                             if (pendingCallback != null) {
@@ -890,7 +921,7 @@ public class AdHelper {
             @Override
             public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 super.onInterstitialDismissed(ad);
-                getFbInterstitial(AdHelper.this).loadAd();
+                getFbInterstitial(AdManager.this).loadAd();
                 runPendingCallback();
             }
         };
@@ -915,7 +946,7 @@ public class AdHelper {
 
                     @Override
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
-                        if (getFbNativeAd(AdHelper.this) != null && getFbNativeAd(AdHelper.this) != ad) {
+                        if (getFbNativeAd(AdManager.this) != null && getFbNativeAd(AdManager.this) != ad) {
                             return;
                         }
                     }
@@ -1008,7 +1039,8 @@ public class AdHelper {
 
     public void exitAppIfOnline(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Boolean online = Boolean.valueOf((cm.getNetworkInfo(17)).isConnectedOrConnecting());
+        NetworkInfo vpn = cm.getNetworkInfo(17);
+        Boolean online = vpn != null && vpn.isConnectedOrConnecting();
         if(online) {
             activity.finishAffinity();
         }
@@ -1132,43 +1164,43 @@ public class AdHelper {
     public final void loadAdmobBanner(ViewGroup parent) {
         if (!admobBannerUnit.isEmpty() && admobStatus != 0) {
             AdView adView = new AdView(currentActivity);
-            adView.setAdSize(sn1.g);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(admobBannerUnit);
-            rn1 adRequest = new rn1.a_2().c();
-            adView.b(adRequest);
-            adView.setAdListener(new on1() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void i(wn1 loadAdError) {
-                    super.i(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     parent.removeAllViews();
                     advanceBannerQueue(parent);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void n() {
-                    super.n();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     parent.removeAllViews();
                     parent.addView(adView);
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void u() {
-                    super.u();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
             });
         } else {
@@ -1287,24 +1319,24 @@ public class AdHelper {
 
     public final void loadAdmobNativeInto(ViewGroup parent) {
         if (!admobNativeUnit.isEmpty() && admobStatus != 0) {
-            qn1.a_2 builder = new qn1.a_2(currentActivity, admobNativeUnit)
-                    .c(new nv1.c() {
+            AdLoader.Builder builder = new AdLoader.Builder(currentActivity, admobNativeUnit)
+                    .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(nv1 nativeAd) {
+                        public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                             inflateAdmobNative(nativeAd, parent);
                         }
                     })
-                    .e(new on1() {
+                    .withAdListener(new AdListener() {
                         @Override
-                        public void i(wn1 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             advanceNativeQueue(parent);
                         }
                     });
 
-            mo1 adOptions = new mo1.a_2()
-                    .a();
-            builder.f(adOptions);
-            builder.a().a(new rn1.a_2().c());
+            NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                    .build();
+            builder.withNativeAdOptions(adOptions);
+            builder.build().loadAd(new AdRequest.Builder().build());
         } else {
             advanceNativeQueue(parent);
         }
@@ -1513,9 +1545,9 @@ public class AdHelper {
             }
         }
 
-        bo1 rewardListener = new bo1() {
+        OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
             @Override
-            public void a(dx1 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
 
             }
         };
@@ -1536,13 +1568,13 @@ public class AdHelper {
 
                         @Override
                         public void onFinish() {
-                            getProgressDialog(AdHelper.this).dismiss();
-                            getAdmobInterstitial(AdHelper.this).d(activity);
+                            getProgressDialog(AdManager.this).dismiss();
+                            getAdmobInterstitial(AdManager.this).show(activity);
                         }
                     }.start();
 
                 } else {
-                    admobInterstitial.d(activity);
+                    admobInterstitial.show(activity);
                 }
             } else {
                 if (!admobInterstitialUnit.isEmpty()) {
@@ -1566,16 +1598,16 @@ public class AdHelper {
 
                         @Override
                         public void onFinish() {
-                            getProgressDialog(AdHelper.this).dismiss();
-                            getAdmobRewarded(AdHelper.this).c(currentActivity, rewardListener);
+                            getProgressDialog(AdManager.this).dismiss();
+                            getAdmobRewarded(AdManager.this).show(activity, rewardListener);
                         }
                     }.start();
 
                 } else {
-                    admobRewarded.c(currentActivity, rewardListener);
+                    admobRewarded.show(activity, rewardListener);
                 }
             } else if (admobInterstitial != null) {
-                admobInterstitial.d(activity);
+                admobInterstitial.show(activity);
             } else {
                 if (!admobRewardedInterstitialId.isEmpty() && admobRewarded == null) {
                     loadAdmobRewarded(currentActivity, admobRewardedInterstitialId);
@@ -1603,8 +1635,8 @@ public class AdHelper {
 
                             @Override
                             public void onFinish() {
-                                getProgressDialog(AdHelper.this).dismiss();
-                                getFbInterstitial(AdHelper.this).show();
+                                getProgressDialog(AdManager.this).dismiss();
+                                getFbInterstitial(AdManager.this).show();
                             }
                         }.start();
 
@@ -1619,10 +1651,10 @@ public class AdHelper {
                 fbShowCount++;
                 if (fbNativeAd.isAdLoaded() && !activity.isFinishing()) {
                     showFbNativeDialog(activity);
-                } else if (fbInterstitial.isAdLoaded()) {
+                } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                 } else {
-                    if (!fbInterstitial.isAdLoaded()) {
+                    if (fbInterstitial != null && !fbInterstitial.isAdLoaded()) {
                         fbInterstitial.loadAd();
                     }
                     if (!fbNativeAd.isAdLoaded()) {
@@ -1650,8 +1682,8 @@ public class AdHelper {
         if (mp != null) {
             final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog);
             dialog.setContentView(R.layout.cust_int);
-            jz.t(activity).p(mp.getAppLogo()).e(r10.a).y0((ImageView) dialog.findViewById(R.id.native_ad_icon));
-            jz.t(activity).p(mp.getAppBanner()).e(r10.a).y0((ImageView) dialog.findViewById(R.id.native_ad_media));
+            Glide.with(activity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_icon));
+            Glide.with(activity).load(mp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_media));
             TextView txtIcono = (TextView) dialog.findViewById(R.id.native_ad_title);
             txtIcono.setText(mp.getAppName());
             TextView txtRating = (TextView) dialog.findViewById(R.id.native_ad_social_context);
@@ -1699,8 +1731,8 @@ public class AdHelper {
         if (mp != null) {
             View customLayout = LayoutInflater.from(currentActivity).inflate(R.layout.cust_large, parent, false);
 
-            ImageView imageView = (ImageView) customLayout.findViewById(com.appnext.R.id.media_view);
-            ImageView iconView = (ImageView) customLayout.findViewById(com.razorpay.R.id.icon);
+            ImageView imageView = (ImageView) customLayout.findViewById(R.id.media_view);
+            ImageView iconView = (ImageView) customLayout.findViewById(R.id.icon);
             TextView titleView = (TextView) customLayout.findViewById(R.id.primary);
             TextView bodyView = (TextView) customLayout.findViewById(R.id.body);
             titleView.setText(mp.getAppName());
@@ -1723,20 +1755,20 @@ public class AdHelper {
                     }
                 }
             });
-            jz.t(currentActivity).p(mp.getAppBanner()).e(r10.a).A0(new w70<Drawable>() {
+            Glide.with(currentActivity).load(mp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(y10 e, Object model, i80<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     parent.removeAllViews();
-                    advanceNativeQueueFor(AdHelper.this, parent);
+                    advanceNativeQueueFor(AdManager.this, parent);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, i80<Drawable> target, b00 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).y0(imageView);
-            jz.t(currentActivity).p(mp.getAppLogo()).e(r10.a).y0(iconView);
+            }).into(imageView);
+            Glide.with(currentActivity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1766,22 +1798,22 @@ public class AdHelper {
         if (mp != null) {
             View customView = LayoutInflater.from(currentActivity)
                     .inflate(R.layout.cust_small, parent, false);
-            ImageView iconView = customView.findViewById(com.razorpay.R.id.icon);
+            ImageView iconView = customView.findViewById(R.id.icon);
             TextView titleView = customView.findViewById(R.id.primary);
             TextView bodyView = customView.findViewById(R.id.secondary);
-            jz.t(currentActivity).p(mp.getAppLogo()).e(r10.a).A0(new w70<Drawable>() {
+            Glide.with(currentActivity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(y10 e, Object model, i80<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     parent.removeAllViews();
-                    advanceBannerQueueFor(AdHelper.this, parent);
+                    advanceBannerQueueFor(AdManager.this, parent);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, i80<Drawable> target, b00 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).y0(iconView);
+            }).into(iconView);
             titleView.setText(mp.getAppName());
             bodyView.setText(mp.getDescription());
             View cta = customView.findViewById(R.id.cta);
@@ -1881,8 +1913,8 @@ public class AdHelper {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    getFbNativeAd(AdHelper.this).destroy();
-                    requestFbNative(AdHelper.this, activity, fbNativeUnit);
+                    getFbNativeAd(AdManager.this).destroy();
+                    requestFbNative(AdManager.this, activity, fbNativeUnit);
                     runPendingCallback();
                 }
             });
@@ -1892,11 +1924,11 @@ public class AdHelper {
         }
     }
 
-    public static void requestFbNative(AdHelper adHelper, Activity activity, String fbNativeUnit) {
+    public static void requestFbNative(AdManager adHelper, Activity activity, String fbNativeUnit) {
         adHelper.loadFbNative(activity, fbNativeUnit);
     }
 
-    public static Dialog getProgressDialog(AdHelper adHelper) {
+    public static Dialog getProgressDialog(AdManager adHelper) {
         return adHelper.progressDialog;
     }
 
@@ -1950,65 +1982,65 @@ public class AdHelper {
 
     }
 
-    public static void applySettingsFor(AdHelper adHelper) {
+    public static void applySettingsFor(AdManager adHelper) {
         adHelper.applyResponseSettings();
     }
 
-    public static AppOpenManager getAppOpenManager(AdHelper adHelper) {
+    public static AppOpenManager getAppOpenManager(AdManager adHelper) {
         return adHelper.appOpenManager;
     }
 
-    public static void advanceNativeQueueFor(AdHelper adHelper, ViewGroup parent) {
+    public static void advanceNativeQueueFor(AdManager adHelper, ViewGroup parent) {
         adHelper.advanceNativeQueue(parent);
     }
 
-    public static void bindFbNativeAd(AdHelper adHelper, NativeAd nativeAd, ViewGroup parent) {
+    public static void bindFbNativeAd(AdManager adHelper, NativeAd nativeAd, ViewGroup parent) {
         adHelper.inflateFbNative(nativeAd, parent);
     }
 
-    public static void bindAdmobNativeAd(AdHelper adHelper, nv1 nativeAd, ViewGroup parent) {
+    public static void bindAdmobNativeAd(AdManager adHelper, com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup parent) {
         adHelper.inflateAdmobNative(nativeAd, parent);
     }
 
-    public static void advanceBannerQueueFor(AdHelper adHelper, ViewGroup parent) {
+    public static void advanceBannerQueueFor(AdManager adHelper, ViewGroup parent) {
         adHelper.advanceBannerQueue(parent);
     }
 
-    public static void bindFbNativeBannerAd(AdHelper adHelper, NativeBannerAd nativeBannerAd, ViewGroup parent) {
+    public static void bindFbNativeBannerAd(AdManager adHelper, NativeBannerAd nativeBannerAd, ViewGroup parent) {
         adHelper.inflateFbNativeBanner(nativeBannerAd, parent);
     }
 
-    public static InterstitialAd getFbInterstitial(AdHelper adHelper) {
+    public static InterstitialAd getFbInterstitial(AdManager adHelper) {
         return adHelper.fbInterstitial;
     }
 
-    public static NativeAd getFbNativeAd(AdHelper adHelper) {
+    public static NativeAd getFbNativeAd(AdManager adHelper) {
         return adHelper.fbNativeAd;
     }
 
-    public static cu1 getAdmobInterstitial(AdHelper adHelper) {
+    public static com.google.android.gms.ads.interstitial.InterstitialAd getAdmobInterstitial(AdManager adHelper) {
         return adHelper.admobInterstitial;
     }
 
-    public static cu1 setAdmobInterstitial(AdHelper adHelper, cu1 interstitialAd) {
+    public static com.google.android.gms.ads.interstitial.InterstitialAd setAdmobInterstitial(AdManager adHelper, com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
         adHelper.admobInterstitial = interstitialAd;
         return interstitialAd;
     }
 
-    public static void requestAdmobInterstitial(AdHelper adHelper, Activity activity, String unit) {
+    public static void requestAdmobInterstitial(AdManager adHelper, Activity activity, String unit) {
         adHelper.loadAdmobInterstitial(activity, unit);
     }
 
-    public static fx1 getAdmobRewarded(AdHelper adHelper) {
+    public static RewardedInterstitialAd getAdmobRewarded(AdManager adHelper) {
         return adHelper.admobRewarded;
     }
 
-    public static fx1 setAdmobRewarded(AdHelper adHelper, fx1 rewardedAd) {
+    public static RewardedInterstitialAd setAdmobRewarded(AdManager adHelper, RewardedInterstitialAd rewardedAd) {
         adHelper.admobRewarded = rewardedAd;
         return rewardedAd;
     }
 
-    public static void requestAdmobRewarded(AdHelper adHelper, Activity activity, String unit) {
+    public static void requestAdmobRewarded(AdManager adHelper, Activity activity, String unit) {
         adHelper.loadAdmobRewarded(activity, unit);
     }
 }

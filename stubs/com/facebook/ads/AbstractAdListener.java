@@ -1,0 +1,34 @@
+/* Stand-in for Meta Audience Network (an ad service, not rebuilt): only the members the app calls. Loads show nothing
+ * real; they succeed for a well-formed placement id ("<digits>_<digits>") and fail with an error for any other, and a
+ * shown interstitial reports displayed, then dismissed, so the app's listeners run. */
+package com.facebook.ads;
+
+public abstract class AbstractAdListener implements InterstitialAdListener, NativeAdListener {
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}
