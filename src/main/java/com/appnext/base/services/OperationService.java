@@ -15,7 +15,7 @@ import com.google.android.gms.location.DetectedActivity;
 
 import java.util.ArrayList;
 
-import unnamed.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * An IntentService runs each intent on a worker thread, one at a time, and stops itself once the
@@ -109,8 +109,8 @@ public class OperationService
     private void broadcastDetectedActivities(Intent intent) {
         ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
         if (result != null) {
-            // The raw cast holds only if b2 returns an ArrayList.
-            ArrayList<DetectedActivity> detectedActivities = (ArrayList) result.b2();
+            // The raw cast holds only if getProbableActivities returns an ArrayList.
+            ArrayList<DetectedActivity> detectedActivities = (ArrayList) result.getProbableActivities();
             if (detectedActivities != null) {
 
                 Intent localIntent = new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
@@ -118,7 +118,7 @@ public class OperationService
                 localIntent.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", detectedActivities);
 
                 // A local broadcast reaches only receivers inside this process.
-                LocalBroadcastSender.getInstance(this).sendBroadcast(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
             }
         }
     }
