@@ -1,52 +1,81 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.extractor.ChunkIndex;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkIterator;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkHolder;
+import com.google.android.exoplayer2.source.chunk.ContainerMediaChunk;
+import com.google.android.exoplayer2.source.chunk.InitializationChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.source.chunk.SingleSampleMediaChunk;
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
+import com.google.android.exoplayer2.source.dash.DashUtil;
+import com.google.android.exoplayer2.source.dash.DashWrappingSegmentIndex;
+import com.google.android.exoplayer2.source.dash.PlayerEmsgHandler;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A {@link yb1} for DASH streams.
+ * A {@link com.google.android.exoplayer2.source.dash.DashChunkSource} for DASH streams.
  */
-public class DashChunkSource implements yb1 {
+public class DashChunkSource implements com.google.android.exoplayer2.source.dash.DashChunkSource {
 
     /**
      * Builds a DashChunkSource per call, each with its own data source.
      */
-    public static final class Factory implements yb1.a_2 {
+    public static final class Factory implements com.google.android.exoplayer2.source.dash.DashChunkSource.Factory {
 
-        public final mb1.a_2 baseFactory;
-        public final fj1.a_2 dataSourceFactory;
+        public final ChunkExtractor.Factory baseFactory;
+        public final DataSource.Factory dataSourceFactory;
         public final int maxSegmentsPerLoad;
 
         /**
-         * @param dataSourceFactory A {@link fj1.a_2} to create {@link fj1}
+         * @param dataSourceFactory A {@link DataSource.Factory} to create {@link DataSource}
          *     instances for loading chunks.
          */
-        public Factory(fj1.a_2 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
             // One segment per load: with 1, newSegmentChunk never merges segment URIs.
             this(dataSourceFactory, 1);
         }
 
         /**
-         * @param dataSourceFactory A {@link fj1.a_2} to create {@link fj1}
+         * @param dataSourceFactory A {@link DataSource.Factory} to create {@link DataSource}
          *     instances for loading chunks.
          * @param maxSegmentsPerLoad The maximum number of segments to combine into a single request.
          */
-        public Factory(fj1.a_2 dataSourceFactory, int maxSegmentsPerLoad) {
-            this(kb1.a, dataSourceFactory, maxSegmentsPerLoad);
+        public Factory(DataSource.Factory dataSourceFactory, int maxSegmentsPerLoad) {
+            this(BundledChunkExtractor.FACTORY, dataSourceFactory, maxSegmentsPerLoad);
         }
 
         /**
          * @param chunkExtractorFactory A factory for the chunk extractors.
-         * @param dataSourceFactory A {@link fj1.a_2} to create {@link fj1}
+         * @param dataSourceFactory A {@link DataSource.Factory} to create {@link DataSource}
          *     instances for loading chunks.
          * @param maxSegmentsPerLoad The maximum number of segments to combine into a single request.
          */
         public Factory(
-                mb1.a_2 chunkExtractorFactory,
-                fj1.a_2 dataSourceFactory,
+                ChunkExtractor.Factory chunkExtractorFactory,
+                DataSource.Factory dataSourceFactory,
                 int maxSegmentsPerLoad) {
             this.baseFactory = chunkExtractorFactory;
             this.dataSourceFactory = dataSourceFactory;
@@ -55,22 +84,22 @@ public class DashChunkSource implements yb1 {
         }
 
         @Override
-        public yb1 a(
-                xj1 manifestLoaderErrorThrower,
-                ic1 manifest,
+        public com.google.android.exoplayer2.source.dash.DashChunkSource createDashChunkSource(
+                LoaderErrorThrower manifestLoaderErrorThrower,
+                DashManifest manifest,
                 int periodIndex,
                 int[] adaptationSetIndices,
-                jg1 trackSelection,
+                ExoTrackSelection trackSelection,
                 int trackType,
                 long elapsedRealtimeOffsetMs,
                 boolean enableEventMessageTrack,
                 List<Format> closedCaptionFormats,
-                gc1.c playerEmsgHandler,
-                bk1 transferListener) {
-            fj1 dataSource = dataSourceFactory.a();
+                PlayerEmsgHandler.PlayerTrackEmsgHandler playerEmsgHandler,
+                TransferListener transferListener) {
+            DataSource dataSource = dataSourceFactory.createDataSource();
             // The transfer listener is optional and is only attached when given.
             if (transferListener != null) {
-                dataSource.n(transferListener);
+                dataSource.addTransferListener(transferListener);
             }
             return new DashChunkSource(
                     baseFactory,
@@ -89,37 +118,37 @@ public class DashChunkSource implements yb1 {
         }
     }
 
-    public final xj1 loaderErrorThrower;
+    public final LoaderErrorThrower loaderErrorThrower;
     public final int[] adaptationSetIndices;
     public final int trackType;
-    public final fj1 dataSource;
+    public final DataSource dataSource;
     public final long startTimeUs;
     public final int maxSegmentsPerLoad;
-    public final gc1.c chunkEventListener;
+    public final PlayerEmsgHandler.PlayerTrackEmsgHandler chunkEventListener;
 
     public final RepresentationHolder[] representationHolders;
 
-    public jg1 trackSelection;
-    public ic1 manifest;
+    public ExoTrackSelection trackSelection;
+    public DashManifest manifest;
     public int periodIndex;
     public IOException fetchError;
 
     public boolean lastSegmentReached;
 
     public DashChunkSource(
-            mb1.a_2 baseFactory,
-            xj1 loaderErrorThrower,
-            ic1 manifest,
+            ChunkExtractor.Factory baseFactory,
+            LoaderErrorThrower loaderErrorThrower,
+            DashManifest manifest,
             int periodIndex,
             int[] adaptationSetIndices,
-            jg1 trackSelection,
+            ExoTrackSelection trackSelection,
             int trackType,
-            fj1 dataSource,
+            DataSource dataSource,
             long elapsedRealtimeOffsetMs,
             int maxSegmentsPerLoad,
             boolean enableEventMessageTrack,
             List<Format> closedCaptionFormats,
-            gc1.c playerEmsgHandler) {
+            PlayerEmsgHandler.PlayerTrackEmsgHandler playerEmsgHandler) {
         this.loaderErrorThrower = loaderErrorThrower;
         this.manifest = manifest;
         this.adaptationSetIndices = adaptationSetIndices;
@@ -132,86 +161,86 @@ public class DashChunkSource implements yb1 {
         this.maxSegmentsPerLoad = maxSegmentsPerLoad;
         this.chunkEventListener = playerEmsgHandler;
 
-        long periodDurationUs = manifest.g(periodIndex);
-        ArrayList<pc1> representations = getPeriodRepresentations();
+        long periodDurationUs = manifest.getPeriodDurationUs(periodIndex);
+        ArrayList<Representation> representations = getPeriodRepresentations();
         // One holder per selected track, in the track selection's order; segment numbering starts
         // unshifted.
         representationHolders = new RepresentationHolder[trackSelection.length()];
         for (int i = 0; i < representationHolders.length; i++) {
-            pc1 representation = representations.get(trackSelection.o(i));
-            mb1 extractorWrapper =
-                    kb1.a.a(
+            Representation representation = representations.get(trackSelection.getIndexInTrackGroup(i));
+            ChunkExtractor extractorWrapper =
+                    BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(
                             trackType,
-                            representation.a_5,
+                            representation.format,
                             enableEventMessageTrack,
                             closedCaptionFormats,
                             playerEmsgHandler);
             representationHolders[i] =
                     new RepresentationHolder(
                             periodDurationUs, representation, extractorWrapper, /* segmentNumShift= */ 0,
-                            representation.l());
+                            representation.getIndex());
         }
     }
 
     @Override
-    public void a() throws IOException {
+    public void maybeThrowError() throws IOException {
         // A stored error from a manifest update is surfaced here before the loader's own errors.
         if (fetchError != null) {
             throw fetchError;
         }
-        loaderErrorThrower.a();
+        loaderErrorThrower.maybeThrowError();
     }
 
     @Override
-    public void b(jg1 trackSelection) {
+    public void updateTrackSelection(ExoTrackSelection trackSelection) {
         this.trackSelection = trackSelection;
     }
 
     @Override
-    public void c(ic1 newManifest, int newPeriodIndex) {
-        // manifest and periodIndex are set before the loop, so on k91 they stay updated, holders
+    public void updateManifest(DashManifest newManifest, int newPeriodIndex) {
+        // manifest and periodIndex are set before the loop, so on BehindLiveWindowException they stay updated, holders
         // before the failing one are already replaced, and the error is kept in fetchError rather
         // than thrown.
         try {
             this.manifest = newManifest;
             this.periodIndex = newPeriodIndex;
-            long periodDurationUs = manifest.g(periodIndex);
-            ArrayList<pc1> representations = getPeriodRepresentations();
+            long periodDurationUs = manifest.getPeriodDurationUs(periodIndex);
+            ArrayList<Representation> representations = getPeriodRepresentations();
             for (int i = 0; i < representationHolders.length; i++) {
-                pc1 representation = representations.get(trackSelection.o(i));
+                Representation representation = representations.get(trackSelection.getIndexInTrackGroup(i));
                 representationHolders[i] = representationHolders[i].withUpdatedRepresentation(periodDurationUs,
                         representation);
             }
-        } catch (k91 e) {
+        } catch (BehindLiveWindowException e) {
             fetchError = e;
         }
     }
 
     @Override
-    public boolean d(
-            lb1 chunk, boolean cancelable, Exception e, long blacklistDurationMs) {
+    public boolean onChunkLoadError(
+            Chunk chunk, boolean cancelable, Exception e, long blacklistDurationMs) {
         // Only cancelable chunks are handled; otherwise the error passes through.
         if (!cancelable) {
             return false;
         }
 
-        if (chunkEventListener != null && chunkEventListener.j(chunk)) {
+        if (chunkEventListener != null && chunkEventListener.onChunkLoadError(chunk)) {
             return true;
         }
 
         // A 404 on a media chunk past the last listed segment means the stream has ended, not that
         // the track failed. Example: first 10 with 5 segments gives last 14, so a 404 on segment
         // 15 sets lastSegmentReached.
-        if (!manifest.a_5 && chunk instanceof tb1) {
-            if (e instanceof sj1.f
-                    && ((sj1.f) e).b == 404) {
+        if (!manifest.dynamic && chunk instanceof MediaChunk) {
+            if (e instanceof HttpDataSource.InvalidResponseCodeException
+                    && ((HttpDataSource.InvalidResponseCodeException) e).responseCode == 404) {
                 RepresentationHolder representationHolder =
-                        representationHolders[trackSelection.r(chunk.a_7)];
+                        representationHolders[trackSelection.indexOf(chunk.trackFormat)];
                 long sequenceNumber = representationHolder.getSegmentCount();
                 // Segment counts of -1 and 0 give no usable last segment, so the end-of-stream
                 // check is skipped.
                 if (sequenceNumber != -1 && sequenceNumber != 0) {
-                    if (((tb1) chunk).g()
+                    if (((MediaChunk) chunk).getNextChunkIndex()
                             > (representationHolder.getFirstAvailableSegmentNum() + sequenceNumber - 1)) {
                         // Signal end of stream.
                         lastSegmentReached = true;
@@ -223,19 +252,19 @@ public class DashChunkSource implements yb1 {
 
         // Blacklisting is only attempted when a duration is given; the sentinel value disables it.
         if (blacklistDurationMs != -9223372036854775807L) {
-            return trackSelection.k(
-                    trackSelection.r(chunk.a_7), blacklistDurationMs);
+            return trackSelection.blacklist(
+                    trackSelection.indexOf(chunk.trackFormat), blacklistDurationMs);
         }
 
         return false;
     }
 
     @Override
-    public void e(
+    public void getNextChunk(
             long playbackPositionUs,
             long loadPositionUs,
-            List<? extends tb1> queue,
-            nb1 out) {
+            List<? extends MediaChunk> queue,
+            ChunkHolder out) {
         // After a fatal error no further chunks are produced.
         if (fetchError != null) {
             return;
@@ -243,29 +272,29 @@ public class DashChunkSource implements yb1 {
 
         long bufferedDurationUs = loadPositionUs - playbackPositionUs;
         long timeToLiveEdgeUs =
-                zt0.c(manifest.a)
-                        + zt0.c(manifest.d(periodIndex).a_5)
+                C.msToUs(manifest.availabilityStartTimeMs)
+                        + C.msToUs(manifest.getPeriod(periodIndex).startMs)
                         + loadPositionUs;
         // The listener may take over this call; if it does, no chunk is chosen.
         if (chunkEventListener != null
-                && chunkEventListener.h(timeToLiveEdgeUs)) {
+                && chunkEventListener.maybeRefreshManifestBeforeLoadingNextChunk(timeToLiveEdgeUs)) {
             return;
         }
 
-        long nowUnixTimeUs = zt0.c(ul1.T(startTimeUs));
+        long nowUnixTimeUs = C.msToUs(Util.getNowUnixTimeMs(startTimeUs));
         long unixTimeUs = getNowUnixTimeUs(nowUnixTimeUs);
         // Loading continues from the last queued chunk; with an empty queue it starts from
         // loadPositionUs.
-        tb1 previous = queue.isEmpty() ? null : queue.get(queue.size() - 1);
+        MediaChunk previous = queue.isEmpty() ? null : queue.get(queue.size() - 1);
 
         int trackCount = trackSelection.length();
-        ub1[] chunkIterators = new ub1[trackCount];
+        MediaChunkIterator[] chunkIterators = new MediaChunkIterator[trackCount];
         for (int i = 0; i < trackCount; i++) {
             RepresentationHolder representationHolder = representationHolders[i];
             // Tracks with no segment index yet, or behind the available window, get an empty
             // iterator.
             if (representationHolder.segmentIndex == null) {
-                chunkIterators[i] = ub1.a;
+                chunkIterators[i] = MediaChunkIterator.EMPTY;
             } else {
                 long firstSegmentNum = representationHolder.getFirstSegmentNum(nowUnixTimeUs);
                 long lastSegmentNum = representationHolder.getSegmentEndUs(nowUnixTimeUs);
@@ -273,7 +302,7 @@ public class DashChunkSource implements yb1 {
                         getSegmentNum(
                                 representationHolder, previous, loadPositionUs, firstSegmentNum, lastSegmentNum);
                 if (segmentNum < firstSegmentNum) {
-                    chunkIterators[i] = ub1.a;
+                    chunkIterators[i] = MediaChunkIterator.EMPTY;
                 } else {
                     chunkIterators[i] =
                             new DashSegmentChunk(
@@ -287,38 +316,38 @@ public class DashChunkSource implements yb1 {
 
         long liveEdgeTimeUs = getLiveEdgeTimeUs(nowUnixTimeUs, playbackPositionUs);
 
-        trackSelection.h(
+        trackSelection.updateSelectedTrack(
                 playbackPositionUs, bufferedDurationUs, liveEdgeTimeUs, queue, chunkIterators);
 
-        RepresentationHolder representationHolder = representationHolders[trackSelection.q()];
+        RepresentationHolder representationHolder = representationHolders[trackSelection.getSelectedIndex()];
 
         // Load a pending initialization or index chunk first.
         if (representationHolder.chunkExtractor != null) {
-            pc1 selectedRepresentation = representationHolder.representation;
-            oc1 pendingInitializationUri = null;
-            oc1 pendingIndexUri = null;
-            if (representationHolder.chunkExtractor.d() == null) {
-                pendingInitializationUri = selectedRepresentation.n();
+            Representation selectedRepresentation = representationHolder.representation;
+            RangedUri pendingInitializationUri = null;
+            RangedUri pendingIndexUri = null;
+            if (representationHolder.chunkExtractor.getSampleFormats() == null) {
+                pendingInitializationUri = selectedRepresentation.getInitializationUri();
             }
             if (representationHolder.segmentIndex == null) {
-                pendingIndexUri = selectedRepresentation.m();
+                pendingIndexUri = selectedRepresentation.getIndexUri();
             }
             if (pendingInitializationUri != null || pendingIndexUri != null) {
                 // We have a pending initialization or index request to make.
-                out.a =
+                out.chunk =
                         newMediaChunk(
                                 representationHolder,
                                 dataSource,
-                                trackSelection.m(),
-                                trackSelection.l(),
-                                trackSelection.e(),
+                                trackSelection.getSelectedFormat(),
+                                trackSelection.getSelectionReason(),
+                                trackSelection.getSelectionData(),
                                 pendingInitializationUri,
                                 pendingIndexUri);
                 return;
             }
         }
 
-        // periodStartUs holds the period duration passed in by the constructor and c(); the
+        // periodStartUs holds the period duration passed in by the constructor and updateManifest(); the
         // sentinel value means the period has no known end.
         long periodDurationUs = representationHolder.periodStartUs;
         boolean periodEnded = periodDurationUs != -9223372036854775807L;
@@ -327,7 +356,7 @@ public class DashChunkSource implements yb1 {
         // With no segments, the stream has ended only if the period has a known end; otherwise
         // wait for a manifest update.
         if (segmentCount == 0) {
-            out.a_5 = periodEnded;
+            out.endOfStream = periodEnded;
             return;
         }
 
@@ -341,20 +370,20 @@ public class DashChunkSource implements yb1 {
         // The wanted segment has dropped out of the available window; this is stored as a fatal
         // error.
         if (segmentNum < firstSegmentNum) {
-            fetchError = new k91();
+            fetchError = new BehindLiveWindowException();
             return;
         }
 
         // Once a 404 marked the end, the last listed segment is also treated as beyond the end.
         if (segmentNum > lastSegmentNum || (lastSegmentReached && segmentNum >= lastSegmentNum)) {
             // The segment is beyond the last available one.
-            out.a_5 = periodEnded;
+            out.endOfStream = periodEnded;
             return;
         }
 
         if (periodEnded && representationHolder.getSegmentStartTimeUs(segmentNum) >= periodDurationUs) {
             // The segment starts after the end of the period.
-            out.a_5 = true;
+            out.endOfStream = true;
             return;
         }
 
@@ -377,14 +406,14 @@ public class DashChunkSource implements yb1 {
         // sentinel.
         long chunkEndUs = !queue.isEmpty() ? -9223372036854775807L : loadPositionUs;
 
-        out.a =
+        out.chunk =
                 newSegmentChunk(
                         representationHolder,
                         dataSource,
                         trackType,
-                        trackSelection.m(),
-                        trackSelection.l(),
-                        trackSelection.e(),
+                        trackSelection.getSelectedFormat(),
+                        trackSelection.getSelectionReason(),
+                        trackSelection.getSelectionData(),
                         segmentNum,
                         maxSegmentCount,
                         chunkEndUs,
@@ -392,44 +421,44 @@ public class DashChunkSource implements yb1 {
     }
 
     @Override
-    public boolean f(
-            long playbackPositionUs, lb1 loadingChunk,
-            List<? extends tb1> queue) {
+    public boolean shouldCancelLoad(
+            long playbackPositionUs, Chunk loadingChunk,
+            List<? extends MediaChunk> queue) {
         // After a fatal error, loading chunks are never cancelled.
         if (fetchError != null) {
             // We've already encountered a fatal error.
             return false;
         }
-        return trackSelection.d(playbackPositionUs, loadingChunk, queue);
+        return trackSelection.shouldCancelChunkLoad(playbackPositionUs, loadingChunk, queue);
     }
 
     @Override
-    public void g(lb1 chunk) {
+    public void onChunkLoadCompleted(Chunk chunk) {
         // When an initialization chunk completes and the track still lacks an index, one is built
         // from the extractor's seek map, if it has one.
-        if (chunk instanceof sb1) {
-            sb1 initializationChunk = (sb1) chunk;
-            int trackIndex = trackSelection.r (initializationChunk.a_7);
+        if (chunk instanceof InitializationChunk) {
+            InitializationChunk initializationChunk = (InitializationChunk) chunk;
+            int trackIndex = trackSelection.indexOf(initializationChunk.trackFormat);
             RepresentationHolder representationHolder =
                     representationHolders[trackIndex];
             if (representationHolder.segmentIndex == null) {
-                b21 seekMap = representationHolder.chunkExtractor.c();
+                ChunkIndex seekMap = representationHolder.chunkExtractor.getChunkIndex();
                 if (seekMap != null) {
                     representationHolders[trackIndex] =
                             representationHolder.withSegmentIndex(
-                                    new dc1(
-                                            seekMap, ((pc1) representationHolder.representation).b));
+                                    new DashWrappingSegmentIndex(
+                                            seekMap, ((Representation) representationHolder.representation).presentationTimeOffsetUs));
                 }
             }
         }
         // Every completed chunk is passed on, not just initialization chunks.
         if (chunkEventListener != null) {
-            chunkEventListener.i(chunk);
+            chunkEventListener.onChunkLoadCompleted(chunk);
         }
     }
 
     @Override
-    public long h(long positionUs, ov0 seekParameters) {
+    public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
         // Only the first holder that has an index decides the adjusted position; with none, the
         // position is returned unchanged.
         for (RepresentationHolder representationHolder : representationHolders) {
@@ -445,25 +474,25 @@ public class DashChunkSource implements yb1 {
                                 || segmentNum < representationHolder.getFirstAvailableSegmentNum() + segmentCount - 1)
                                 ? representationHolder.getSegmentStartTimeUs(segmentNum + 1)
                                 : segmentStartTimeUs;
-                return seekParameters.a(positionUs, segmentStartTimeUs, segmentEndTimeUs);
+                return seekParameters.resolveSeekPositionUs(positionUs, segmentStartTimeUs, segmentEndTimeUs);
             }
         }
         return positionUs;
     }
 
     @Override
-    public int i(long playbackPositionUs, List<? extends tb1> queue) {
+    public int getPreferredQueueSize(long playbackPositionUs, List<? extends MediaChunk> queue) {
         // The queue is kept whole after an error or when there is only one track to switch
         // between.
         return fetchError != null || trackSelection.length() < 2
                 ? queue.size()
-                : trackSelection.g(playbackPositionUs, queue);
+                : trackSelection.evaluateQueueSize(playbackPositionUs, queue);
     }
 
     public final long getLiveEdgeTimeUs(long nowUnixTimeUs, long playbackPositionUs) {
-        // Returns the sentinel unless manifest.a_5 is set; otherwise the distance from playback to
+        // Returns the sentinel unless manifest.dynamic is set; otherwise the distance from playback to
         // the live edge, never negative.
-        if (!manifest.a_5) {
+        if (!manifest.dynamic) {
             return -9223372036854775807L;
         }
 
@@ -478,27 +507,27 @@ public class DashChunkSource implements yb1 {
 
     /**
      * The result is relative to the period start, not a Unix time, and is the sentinel when
-     * manifest.a is unset.
+     * manifest.availabilityStartTimeMs is unset.
      */
     public final long getNowUnixTimeUs(long nowUnixTimeUs) {
-        if (manifest.a != -9223372036854775807L) {
+        if (manifest.availabilityStartTimeMs != -9223372036854775807L) {
             long periodStartUnixTimeUs =
-                    zt0.c(manifest.a + manifest.d(periodIndex).a_5);
+                    C.msToUs(manifest.availabilityStartTimeMs + manifest.getPeriod(periodIndex).startMs);
             return nowUnixTimeUs - periodStartUnixTimeUs;
         } else {
             return -9223372036854775807L;
         }
     }
 
-    public final ArrayList<pc1> getPeriodRepresentations() {
+    public final ArrayList<Representation> getPeriodRepresentations() {
         // Representations from the chosen adaptation sets are joined in the order of
         // adaptationSetIndices, so one index spans all sets.
-        List<hc1> manifestAdaptationSets =
-                manifest.d(periodIndex).a_6;
-        ArrayList<pc1> representations = new ArrayList<>();
+        List<AdaptationSet> manifestAdaptationSets =
+                manifest.getPeriod(periodIndex).adaptationSets;
+        ArrayList<Representation> representations = new ArrayList<>();
         for (int adaptationSetIndex : adaptationSetIndices) {
-            List<pc1> adaptationSetRepresentations =
-                    manifestAdaptationSets.get(adaptationSetIndex).a_5;
+            List<Representation> adaptationSetRepresentations =
+                    manifestAdaptationSets.get(adaptationSetIndex).representations;
             representations.addAll(adaptationSetRepresentations);
         }
         return representations;
@@ -506,44 +535,44 @@ public class DashChunkSource implements yb1 {
 
     public final long getSegmentNum(
             RepresentationHolder representationHolder,
-            tb1 previousChunk,
+            MediaChunk previousChunk,
             long loadPositionUs,
             long firstAvailableSegmentNum,
             long lastAvailableSegmentNum) {
         // A queued chunk fixes the next segment number; otherwise it comes from the load position
         // and the available range.
         return previousChunk != null
-                ? previousChunk.g()
-                : ul1.r(
+                ? previousChunk.getNextChunkIndex()
+                : Util.constrainValue(
                 representationHolder.getSegmentNumAtTime(loadPositionUs),
                 firstAvailableSegmentNum,
                 lastAvailableSegmentNum);
     }
 
-    public lb1 newMediaChunk(
+    public Chunk newMediaChunk(
             RepresentationHolder representationHolder,
-            fj1 manifestDataSource,
+            DataSource manifestDataSource,
             Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
-            oc1 initializationUri,
-            oc1 indexUri) {
+            RangedUri initializationUri,
+            RangedUri indexUri) {
 
-        pc1 representation = representationHolder.representation;
-        oc1 requestUri;
+        Representation representation = representationHolder.representation;
+        RangedUri requestUri;
         // If the initialization and index URIs can't be merged, only initialization loads now. The
         // index stays pending, so a later call requests it.
         if (initializationUri != null) {
             // Attempt to merge the initialization and index requests into one.
-            requestUri = initializationUri.a(indexUri, representation.a_6);
+            requestUri = initializationUri.attemptMerge(indexUri, representation.baseUrl);
             if (requestUri == null) {
                 requestUri = initializationUri;
             }
         } else {
             requestUri = indexUri;
         }
-        ij1 dataSpec = cc1.a(representation, requestUri, /* flags= */ 0);
-        return new sb1(
+        DataSpec dataSpec = DashUtil.buildDataSpec(representation, requestUri, /* flags= */ 0);
+        return new InitializationChunk(
                 manifestDataSource,
                 dataSpec,
                 trackFormat,
@@ -552,9 +581,9 @@ public class DashChunkSource implements yb1 {
                 representationHolder.chunkExtractor);
     }
 
-    public lb1 newSegmentChunk(
+    public Chunk newSegmentChunk(
             RepresentationHolder representationHolder,
-            fj1 manifestDataSource,
+            DataSource manifestDataSource,
             int trackType,
             Format trackFormat,
             int trackSelectionReason,
@@ -563,22 +592,22 @@ public class DashChunkSource implements yb1 {
             int maxSegmentCount,
             long seekTimeUs,
             long unixTimeUs) {
-        pc1 representation = representationHolder.representation;
+        Representation representation = representationHolder.representation;
         long startTimeUs = representationHolder.getSegmentStartTimeUs(firstSegmentNum);
-        oc1 segmentUri = representationHolder.getMediaSegment(firstSegmentNum);
-        String baseUrl = representation.a_6;
+        RangedUri segmentUri = representationHolder.getMediaSegment(firstSegmentNum);
+        String baseUrl = representation.baseUrl;
 
         // Without an extractor a single segment is loaded, and maxSegmentCount is ignored.
         if (representationHolder.chunkExtractor == null) {
             long endTimeUs = representationHolder.getSegmentEndTimeUs(firstSegmentNum);
 
-            ij1 dataSpec =
-                    cc1.a(
+            DataSpec dataSpec =
+                    DashUtil.buildDataSpec(
                             representation,
                             segmentUri,
                             representationHolder.hasNextSegment(firstSegmentNum, unixTimeUs) ? 0
                                     : 8);
-            return new vb1(
+            return new SingleSampleMediaChunk(
                     manifestDataSource,
                     dataSpec,
                     trackFormat,
@@ -595,8 +624,8 @@ public class DashChunkSource implements yb1 {
             // between 1 and maxSegmentCount.
             for (int i = 1; i < maxSegmentCount; i++) {
                 long nextSegmentNum = firstSegmentNum + i;
-                oc1 nextSegmentUri = representationHolder.getMediaSegment(nextSegmentNum);
-                oc1 mergedSegmentUri = segmentUri.a(nextSegmentUri, baseUrl);
+                RangedUri nextSegmentUri = representationHolder.getMediaSegment(nextSegmentNum);
+                RangedUri mergedSegmentUri = segmentUri.attemptMerge(nextSegmentUri, baseUrl);
                 if (mergedSegmentUri == null) {
                     // Merged uri not found, don't merge.
                     break;
@@ -614,14 +643,14 @@ public class DashChunkSource implements yb1 {
                             ? periodDurationUs
                             : -9223372036854775807L;
 
-            ij1 dataSpec =
-                    cc1.a(
+            DataSpec dataSpec =
+                    DashUtil.buildDataSpec(
                             representation,
                             segmentUri,
                             representationHolder.hasNextSegment(lastSegmentNum, unixTimeUs) ? 0
                                     : 8);
-            long sampleOffsetUs = -representation.b;
-            return new qb1(
+            long sampleOffsetUs = -representation.presentationTimeOffsetUs;
+            return new ContainerMediaChunk(
                     manifestDataSource,
                     dataSpec,
                     trackFormat,
@@ -642,7 +671,7 @@ public class DashChunkSource implements yb1 {
     public void release() {
         // Only the extractors are released here; the data source is not touched.
         for (RepresentationHolder representationHolder : representationHolders) {
-            mb1 chunkExtractor = representationHolder.chunkExtractor;
+            ChunkExtractor chunkExtractor = representationHolder.chunkExtractor;
             if (chunkExtractor != null) {
                 chunkExtractor.release();
             }
@@ -656,17 +685,17 @@ public class DashChunkSource implements yb1 {
     public static final class RepresentationHolder {
 
         public final long periodStartUs;
-        public final pc1 representation;
+        public final Representation representation;
         public final long segmentNumOffset;
-        public final mb1 chunkExtractor;
-        public final bc1 segmentIndex;
+        public final ChunkExtractor chunkExtractor;
+        public final DashSegmentIndex segmentIndex;
 
         public RepresentationHolder(
                 long periodStartUs,
-                pc1 representation,
-                mb1 chunkExtractor,
+                Representation representation,
+                ChunkExtractor chunkExtractor,
                 long segmentNumOffset,
-                bc1 segmentIndex) {
+                DashSegmentIndex segmentIndex) {
             this.periodStartUs = periodStartUs;
             this.representation = representation;
             this.segmentNumOffset = segmentNumOffset;
@@ -676,38 +705,38 @@ public class DashChunkSource implements yb1 {
 
         public RepresentationHolder withUpdatedRepresentation(
                 long newPeriodStartUs,
-                pc1 newRepresentation)
-                throws k91 {
-            bc1 oldIndex = representation.l();
-            bc1 newIndex = newRepresentation.l();
-            // With no old index the holder keeps the old index (null); if oldIndex.a() is false
+                Representation newRepresentation)
+                throws BehindLiveWindowException {
+            DashSegmentIndex oldIndex = representation.getIndex();
+            DashSegmentIndex newIndex = newRepresentation.getIndex();
+            // With no old index the holder keeps the old index (null); if oldIndex.isExplicit() is false
             // the new index replaces it without renumbering.
             if (oldIndex == null) {
                 return new RepresentationHolder(
                         newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, oldIndex);
-            } else if (!oldIndex.a()) {
+            } else if (!oldIndex.isExplicit()) {
                 return new RepresentationHolder(
                         newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
             }
 
-            long oldSegmentCount = oldIndex.d(newPeriodStartUs);
+            long oldSegmentCount = oldIndex.getSegmentCount(newPeriodStartUs);
             if (oldSegmentCount == 0) {
                 return new RepresentationHolder(
                         newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
             }
             long oldFirstSegmentNum =
-                    oldIndex.e();
+                    oldIndex.getFirstSegmentNum();
             long oldStartUnixTimeUs =
-                    oldIndex.c(oldFirstSegmentNum);
+                    oldIndex.getTimeUs(oldFirstSegmentNum);
             long oldLastSegmentNum = oldFirstSegmentNum + oldSegmentCount - 1;
             long oldEndUnixTimeUs =
-                    oldIndex.c(oldLastSegmentNum)
-                            + oldIndex.f(oldLastSegmentNum, newPeriodStartUs);
+                    oldIndex.getTimeUs(oldLastSegmentNum)
+                            + oldIndex.getDurationUs(oldLastSegmentNum, newPeriodStartUs);
 
             long newFirstSegmentNum =
-                    newIndex.e();
+                    newIndex.getFirstSegmentNum();
             long newStartUnixTimeUs =
-                    newIndex.c(newFirstSegmentNum);
+                    newIndex.getTimeUs(newFirstSegmentNum);
             // Keeps numbering continuous across index updates. Example: old first 100 with 10
             // segments gives last 109; if the new index starts at 0 exactly where the old one
             // ended, the shift grows by 110, so new segment 0 is numbered 110.
@@ -717,28 +746,28 @@ public class DashChunkSource implements yb1 {
                 newSegmentNumShift += oldLastSegmentNum + 1 - newFirstSegmentNum;
             } else if (oldEndUnixTimeUs < newStartUnixTimeUs) {
                 // There's a gap between the old index and the new one.
-                throw new k91();
+                throw new BehindLiveWindowException();
             } else if (newStartUnixTimeUs < oldStartUnixTimeUs) {
                 // The new index overlaps with the old one and starts earlier.
                 newSegmentNumShift -=
-                        newIndex.i(oldStartUnixTimeUs, newPeriodStartUs) - oldFirstSegmentNum;
+                        newIndex.getSegmentNum(oldStartUnixTimeUs, newPeriodStartUs) - oldFirstSegmentNum;
             } else {
                 // The new index overlaps with the old one and starts later.
                 newSegmentNumShift +=
-                        oldIndex.i(newStartUnixTimeUs, newPeriodStartUs) - newFirstSegmentNum;
+                        oldIndex.getSegmentNum(newStartUnixTimeUs, newPeriodStartUs) - newFirstSegmentNum;
             }
 
             return new RepresentationHolder(
                     newPeriodStartUs, newRepresentation, chunkExtractor, newSegmentNumShift, newIndex);
         }
 
-        public RepresentationHolder withSegmentIndex(bc1 segmentIndex) {
+        public RepresentationHolder withSegmentIndex(DashSegmentIndex segmentIndex) {
             return new RepresentationHolder(
                     periodStartUs, representation, chunkExtractor, segmentNumOffset, segmentIndex);
         }
 
         public long getFirstSegmentNum(long unixTimeUs) {
-            return segmentIndex.g(periodStartUs, unixTimeUs)
+            return segmentIndex.getFirstAvailableSegmentNum(periodStartUs, unixTimeUs)
                     + segmentNumOffset;
         }
 
@@ -746,7 +775,7 @@ public class DashChunkSource implements yb1 {
          * Returns the segment number of the first segment that is available.
          */
         public long getFirstAvailableSegmentNum() {
-            return segmentIndex.e()
+            return segmentIndex.getFirstSegmentNum()
                     + segmentNumOffset;
         }
 
@@ -756,43 +785,43 @@ public class DashChunkSource implements yb1 {
          */
         public long getSegmentEndUs(long unixTimeUs) {
             return getFirstSegmentNum(unixTimeUs)
-                    + segmentIndex.b(periodStartUs, unixTimeUs)
+                    + segmentIndex.getAvailableSegmentCount(periodStartUs, unixTimeUs)
                     - 1;
         }
 
         public long getSegmentCount() {
-            return segmentIndex.d(periodStartUs);
+            return segmentIndex.getSegmentCount(periodStartUs);
         }
 
         public long getSegmentEndTimeUs(long segmentNum) {
             return getSegmentStartTimeUs(segmentNum)
-                    + segmentIndex.f(
+                    + segmentIndex.getDurationUs(
                     segmentNum - segmentNumOffset, periodStartUs);
         }
 
         public long getSegmentNumAtTime(long positionUs) {
-            return segmentIndex.i(
+            return segmentIndex.getSegmentNum(
                     positionUs, periodStartUs) + segmentNumOffset;
         }
 
         public long getSegmentStartTimeUs(long segmentNum) {
-            return segmentIndex.c(
+            return segmentIndex.getTimeUs(
                     segmentNum - segmentNumOffset);
         }
 
-        public oc1 getMediaSegment(long segmentNum) {
-            return segmentIndex.j(
+        public RangedUri getMediaSegment(long segmentNum) {
+            return segmentIndex.getSegmentUrl(
                     segmentNum - segmentNumOffset);
         }
 
         /**
-         * Callers pass a Unix time, not a load position. The result is true when segmentIndex.a()
+         * Callers pass a Unix time, not a load position. The result is true when segmentIndex.isExplicit()
          * is true or the time is the sentinel; otherwise it is true when the segment has ended by
          * then.
          */
         public boolean hasNextSegment(long segmentNum, long loadPositionUs) {
 
-            return segmentIndex.a() ? true : loadPositionUs == -9223372036854775807L?
+            return segmentIndex.isExplicit() ? true : loadPositionUs == -9223372036854775807L?
                     true:getSegmentEndTimeUs(segmentNum) <= loadPositionUs;
         }
     }
@@ -800,7 +829,7 @@ public class DashChunkSource implements yb1 {
     /**
      * Iterates over the segments of a representation.
      */
-    public static final class DashSegmentChunk extends ib1 {
+    public static final class DashSegmentChunk extends BaseMediaChunkIterator {
 
         public final RepresentationHolder holder;
         public final long nowUnixTimeUs;
@@ -817,15 +846,23 @@ public class DashChunkSource implements yb1 {
         }
 
         @Override
-        public long a() {
-            d();
-            return holder.getSegmentStartTimeUs(e());
+        public long getChunkStartTimeUs() {
+            checkInBounds();
+            return holder.getSegmentStartTimeUs(getCurrentIndex());
         }
 
         @Override
-        public long c() {
-            d();
-            return holder.getSegmentEndTimeUs(e());
+        public long getChunkEndTimeUs() {
+            checkInBounds();
+            return holder.getSegmentEndTimeUs(getCurrentIndex());
+        }
+
+        @Override
+        public DataSpec getDataSpec() {
+            checkInBounds();
+            long segmentNum = getCurrentIndex();
+            return DashUtil.buildDataSpec(holder.representation, holder.getMediaSegment(segmentNum),
+                    holder.hasNextSegment(segmentNum, nowUnixTimeUs) ? 0 : 8);
         }
 
     }

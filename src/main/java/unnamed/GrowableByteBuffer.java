@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-/** Flagged buffer holding a ByteBuffer whose capacity cannot be replaced by a larger one. */
-public final class GrowableByteBuffer extends FlaggedBuffer {
+/** Flagged buffer holding a ByteBuffer that is replaced by a larger one, keeping its data. */
+public final class GrowableByteBuffer extends com.google.android.exoplayer2.decoder.Buffer {
   public long timestamp;
-  public final BufferAllocator allocator;
+  public final CryptoInfo allocator;
   public ByteBuffer buffer;
 
   public GrowableByteBuffer(int capacity) {
-    allocator = new BufferAllocator();
+    allocator = new CryptoInfo();
+    buffer = ByteBuffer.allocate(capacity);
   }
 
   @Override
-  public final void reset() {
-    super.reset();
+  public final void clear() {
+    super.clear();
     // clear() resets position and limit to reuse the buffer, without erasing its bytes.
     if (buffer != null) {
       ((Buffer) buffer).clear();
@@ -26,9 +29,9 @@ public final class GrowableByteBuffer extends FlaggedBuffer {
    * Needs room for extra bytes past the current position. For example, position 10 with extra 6
    * needs capacity 16.
    */
-  public final void ensureCapacity(int extra) throws IllegalStateException {
+  public final void ensureCapacity(int extra) {
     if (buffer == null) {
-      buffer = failTooSmall(extra);
+      buffer = createReplacementBuffer(extra);
       return;
     }
 
@@ -37,7 +40,7 @@ public final class GrowableByteBuffer extends FlaggedBuffer {
     int capacity = position + extra;
     if (currentCapacity < capacity) {
       // Current buffer is too small.
-      ByteBuffer newBuffer = failTooSmall(capacity);
+      ByteBuffer newBuffer = createReplacementBuffer(capacity);
       if (position > 0) {
         // Some data present. Copy it into new buffer.
         ((Buffer) this.buffer).position(0);
@@ -52,14 +55,10 @@ public final class GrowableByteBuffer extends FlaggedBuffer {
 
   /** Checks flag bit 30 (0x40000000). */
   public final boolean hasHighFlag() {
-    return hasFlag(1073741824);
+    return getFlag(1073741824);
   }
 
-  /** Larger buffers cannot be created, so this always throws. */
-  public final ByteBuffer failTooSmall(int capacity) {
-    // A null buffer is reported as capacity 0 in the message.
-    int currentCapacity = buffer == null ? 0 : buffer.capacity();
-    throw new IllegalStateException("Buffer too small (" + currentCapacity + " < " + capacity
-        + ")");
+  public final ByteBuffer createReplacementBuffer(int capacity) {
+    return ByteBuffer.allocate(capacity);
   }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.SequenceableLoader;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +25,7 @@ public final class MergingMediaPeriod
   implements MediaPeriod, MediaPeriod.Callback
 {
   public Callback callback;
-  public CompositeSequenceableLoader compositeLoader;
+  public SequenceableLoader compositeLoader;
   public MediaPeriod[] enabledPeriods;
   public final CompositeSequenceableLoaderFactory loaderFactory;
   public final MediaPeriod[] periods;
@@ -223,7 +232,7 @@ public final class MergingMediaPeriod
   }
   
   @Override
-  public long selectTracks(TrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
+  public long selectTracks(ExoTrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
   {
     // Map each stream and each selection to the index of the child period it belongs to.
     int[] arrayOfInt1 = new int[paramArrayOfTrackSelection.length];
@@ -265,7 +274,7 @@ public final class MergingMediaPeriod
     int n = paramArrayOfTrackSelection.length;
     SampleStream[] arrayOfSampleStream1 = new SampleStream[n];
     SampleStream[] arrayOfSampleStream2 = new SampleStream[paramArrayOfTrackSelection.length];
-    TrackSelection[] arrayOfTrackSelection = new TrackSelection[paramArrayOfTrackSelection.length];
+    ExoTrackSelection[] arrayOfTrackSelection = new ExoTrackSelection[paramArrayOfTrackSelection.length];
     ArrayList<MediaPeriod> localArrayList = new ArrayList<>(periods.length);
     int k = 0;
     while (k < periods.length)
@@ -489,7 +498,7 @@ public final class MergingMediaPeriod
     }
     
     @Override
-    public long selectTracks(TrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
+    public long selectTracks(ExoTrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
     {
       // Unwrap the offset streams before handing them to the wrapped period.
       SampleStream[] arrayOfSampleStream = new SampleStream[paramArrayOfSampleStream.length];

@@ -3,9 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.HandlerWrapper;
+
 import java.util.Objects;
 
-public final class PooledMessage implements Dispatchable {
+public final class PooledMessage implements HandlerWrapper.Message {
   public Message message;
   public MessagePool pool;
 
@@ -15,10 +18,14 @@ public final class PooledMessage implements Dispatchable {
   public PooledMessage(PooledMessageKey key) {
   }
 
-  @Override public final void send() {
+  @Override public final void sendToTarget() {
     Objects.requireNonNull(message);
     message.sendToTarget();
     recycle();
+  }
+
+  @Override public final HandlerWrapper getTarget() {
+    return Assertions.checkNotNull(pool);
   }
 
   public final PooledMessage bind(Message message, MessagePool pool) {

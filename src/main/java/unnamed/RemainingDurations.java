@@ -2,14 +2,16 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.drm.DrmSession;
+
 import java.util.Map;
 
 /**
  * Reads the remaining durations of the DRM license and playback.
  */
 public final class RemainingDurations {
-  public static Pair<Long, Long> remainingDurations(final KeySession sessionId) {
-    final Map<String, String> licenseProperties = sessionId.keyStatus();
+  public static Pair<Long, Long> remainingDurations(final DrmSession sessionId) {
+    final Map<String, String> licenseProperties = sessionId.queryKeyStatus();
     // A null property map gives null rather than a pair, so callers must check before unpacking.
     if (licenseProperties == null) {
       return null;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 public interface SessionFactory {
 
 	/**
 	 * Default instance.
 	 */
-	SessionFactory DEFAULT = new dc7();
+	SessionFactory DEFAULT = new PlaceholderSessionFactory();
 
-	bd7 createTrack(int serviceId, int name);
+	TrackOutput createTrack(int serviceId, int name);
 
-	void setCallback(xc7 callback);
+	void setCallback(SeekMap callback);
 
 	void close();
 }
