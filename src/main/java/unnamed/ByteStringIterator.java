@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import java.util.NoSuchElementException;
 
 public final class ByteStringIterator extends BaseByteIterator {
-  public final ByteSequence bytes;
+  public final ByteString bytes;
   public int position = 0;
   public final int size;
 
-  public ByteStringIterator(ByteSequence sequence) {
+  public ByteStringIterator(ByteString sequence) {
     super();
     this.bytes = sequence;
     this.size = sequence.size();

@@ -1,19 +1,31 @@
 package unnamed;
 
-public class CertificateHolder
-        extends AsnObject
-{
-    public AsnSequence sequence;
-    public TbsCertificate tbsCertificate;
-    public AlgorithmId signatureAlgorithm;
-    public BitStringValue signature;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
 
-    public static CertificateHolder getInstanceTagged(TaggedAsnObject ato, boolean z)
+public class CertificateHolder
+        extends ASN1Object
+{
+    public ASN1Sequence sequence;
+    public TBSCertificate tbsCertificate;
+    public AlgorithmIdentifier signatureAlgorithm;
+    public ASN1BitString signature;
+
+    public static CertificateHolder getInstanceTagged(ASN1TaggedObject ato, boolean z)
     {
-        return getInstance(AsnSequence.fromTagged(ato, z));
+        return getInstance(ASN1Sequence.getInstance(ato, z));
     }
 
-    public CertificateHolder(AsnSequence sequence)
+    public CertificateHolder(ASN1Sequence sequence)
     {
         this.sequence = sequence;
 
@@ -22,13 +34,13 @@ public class CertificateHolder
             throw new IllegalArgumentException("sequence wrong size for a certificate");
         }
 
-        tbsCertificate = TbsCertificate.getInstance(
+        tbsCertificate = TBSCertificate.getInstance(
                 sequence.getObjectAt(0));
 
-        signatureAlgorithm = AlgorithmId.getInstance(
+        signatureAlgorithm = AlgorithmIdentifier.getInstance(
                 sequence.getObjectAt(1));
 
-        signature = BitStringValue.getInstance(sequence.getObjectAt(2));
+        signature = ASN1BitString.getInstance(sequence.getObjectAt(2));
     }
 
     /**
@@ -46,7 +58,7 @@ public class CertificateHolder
 
         if (o != null)
         {
-            return new CertificateHolder(AsnSequence.getInstance(o));
+            return new CertificateHolder(ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -54,56 +66,56 @@ public class CertificateHolder
 
     public int getVersion()
     {
-        return tbsCertificate.getVersion();
+        return tbsCertificate.getVersionNumber();
     }
 
-    public AsnIntegerValue getSerialNumber()
+    public ASN1Integer getSerialNumber()
     {
         return tbsCertificate.getSerialNumber();
     }
 
-    public DistinguishedName getIssuer()
+    public X500Name getIssuer()
     {
         return tbsCertificate.getIssuer();
     }
 
-    public CertTime getStartDate()
+    public Time getStartDate()
     {
         return tbsCertificate.getStartDate();
     }
 
-    public AsnIntegerValue getEndDate()
+    public Time getEndDate()
     {
         return tbsCertificate.getEndDate();
     }
 
-    public DistinguishedName getSubject()
+    public X500Name getSubject()
     {
         return tbsCertificate.getSubject();
     }
 
-    public AlgorithmId getSignatureAlgorithm()
+    public AlgorithmIdentifier getSignatureAlgorithm()
     {
         return signatureAlgorithm;
     }
 
-    public BitStringValue getSignature()
+    public ASN1BitString getSignature()
     {
         return signature;
     }
 
-    public CertExtensions getExtensions()
+    public Extensions getExtensions()
     {
         return tbsCertificate.getExtensions();
     }
 
     @Override
-    public AsnPrimitive toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
 
-    public TbsCertificate getTBSCertificate()
+    public TBSCertificate getTBSCertificate()
     {
         return tbsCertificate;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 
 @Deprecated
-public final class ItemsMessage extends LiteMessageBase<ItemsMessage, ItemsMessageBuilder> implements LiteMessageView {
+public final class ItemsMessage extends GeneratedMessageLite<ItemsMessage, ProtoBuilder> implements MessageLiteOrBuilder {
   private static final ItemsMessage DEFAULT_INSTANCE;
-  private RepeatedField<ItemEntry> zze = LiteMessageBase.emptyList();
+  private Internal.ProtobufList<ItemEntry> zze = GeneratedMessageLite.emptyProtobufList();
   private String zzb = "";
 
   static {
     ItemsMessage messagesLite = new ItemsMessage();
     DEFAULT_INSTANCE = messagesLite;
-    LiteMessageBase.registerDefaultInstance(ItemsMessage.class, messagesLite);
+    GeneratedMessageLite.registerDefaultInstance(ItemsMessage.class, messagesLite);
   }
 
   public static ItemsMessage getDefaultInstance() {
@@ -26,19 +29,19 @@ public final class ItemsMessage extends LiteMessageBase<ItemsMessage, ItemsMessa
     return DEFAULT_INSTANCE;
   }
 
-  @Override public final Object dynamicMethod(int i, Object obj, Object obj2) {
-    switch (i - 1) {
+  @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
+    switch (method.ordinal()) {
       case 0:
         return (byte) 1;
       case 1:
         return null;
       case 2:
         Object[] objArr = {"", "", ItemEntry.class};
-        return LiteMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
       case 3:
         return new ItemsMessage();
       case 4:
-        return new ItemsMessageBuilder(null);
+        return new ProtoBuilder(null);
       case 5:
         return DEFAULT_INSTANCE;
       default:

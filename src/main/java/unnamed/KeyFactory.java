@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 import java.security.GeneralSecurityException;
 
 /**
@@ -9,7 +12,7 @@ import java.security.GeneralSecurityException;
  * @param <KeyFormatProtoT> the key-format-proto type corresponding to this KeyFactory
  * @param <KeyT> the type of the key that this KeyFactory produces
  */
-public abstract class KeyFactory<KeyFormatProtoT extends ProtoMessage, KeyT> {
+public abstract class KeyFactory<KeyFormatProtoT extends MessageLite, KeyT> {
   /**
    * Lets callers check a format's type before treating it as KeyFormatProtoT.
    */
@@ -38,6 +41,6 @@ public abstract class KeyFactory<KeyFormatProtoT extends ProtoMessage, KeyT> {
   public abstract KeyT createKey(KeyFormatProtoT format) throws GeneralSecurityException;
 
   /** Parses a key format from {@code byteString}. */
-  public abstract KeyFormatProtoT parseKeyFormat(SerializedBytes byteString)
-      throws ProtoParseException;
+  public abstract KeyFormatProtoT parseKeyFormat(ByteString byteString)
+      throws InvalidProtocolBufferException;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Internal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -31,16 +34,16 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
   public static String asString(Object obj) {
     if (obj instanceof String) {
       return (String) obj;
-    } else if (obj instanceof ByteData) {
-      return ((ByteData) obj).decode(ProtoInternal.UTF_8);
+    } else if (obj instanceof ByteString) {
+      return ((ByteString) obj).toString(StandardCharsets.UTF_8);
     } else {
-      return ProtoInternal.toStringUtf8((byte[]) obj);
+      return Internal.toStringUtf8((byte[]) obj);
     }
   }
 
   @Override
   public final LazyStringSource toImmutable() {
-    return isMutable() ? new UnmodifiableStringList(this) : this;
+    return isModifiable() ? new UnmodifiableStringList(this) : this;
   }
 
   @Override
@@ -77,17 +80,17 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
     Object obj = this.list.get(i);
     if (obj instanceof String) {
       return (String) obj;
-    } else if (obj instanceof ByteData) {
-      ByteData byteData = (ByteData) obj;
-      String decoded = byteData.decode(ProtoInternal.UTF_8);
+    } else if (obj instanceof ByteString) {
+      ByteString byteData = (ByteString) obj;
+      String decoded = byteData.toString(StandardCharsets.UTF_8);
       if (byteData.isValidUtf8()) {
         this.list.set(i, decoded);
       }
       return decoded;
     } else {
       byte[] bArr = (byte[]) obj;
-      String decoded = ProtoInternal.toStringUtf8(bArr);
-      if (ProtoInternal.isValidUtf8(bArr)) {
+      String decoded = Internal.toStringUtf8(bArr);
+      if (Internal.isValidUtf8(bArr)) {
         this.list.set(i, decoded);
       }
       return decoded;
@@ -125,14 +128,14 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
   }
 
   @Override
-  public final void addByteString(ByteData byteData) {
+  public final void addByteString(ByteString byteData) {
     ensureMutable();
     this.list.add(byteData);
     this.modCount++;
   }
 
   @Override
-  public final CopyableList mutableCopyWithCapacity(int i) {
+  public final Internal.ProtobufList mutableCopyWithCapacity(int i) {
     if (i >= size()) {
       ArrayList arrayList = new ArrayList(i);
       arrayList.addAll(this.list);

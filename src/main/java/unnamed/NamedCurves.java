@@ -1,15 +1,20 @@
 package unnamed;
 
 import java.math.BigInteger;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ua.UAObjectIdentifiers;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 public class NamedCurves {
     public static final BigInteger ZERO = BigInteger.valueOf(0);
     public static final BigInteger ONE = BigInteger.valueOf(1);
 
-    public static final CurveParameters curves[] = new CurveParameters[10];
-    public static final ObjectId curveKeys[] = new ObjectId[10];
+    public static final ECDomainParameters curves[] = new ECDomainParameters[10];
+    public static final ASN1ObjectIdentifier curveKeys[] = new ASN1ObjectIdentifier[10];
 
-    public static final String OID_PREFIX = OidRegistry.curveRoot.getId() + ".2.";
+    public static final String OID_PREFIX = UAObjectIdentifiers.dstu4145le.getId() + ".2.";
 
     static {
         BigInteger[] prime = new BigInteger[10];
@@ -48,19 +53,19 @@ public class NamedCurves {
         h[8] = BigInteger.valueOf(2);
         h[9] = BigInteger.valueOf(2);
 
-        EcCurve.Binary[] dcc = new EcCurve.Binary[10];
-        dcc[0] = new EcCurve.Binary(163, 3, 6, 7, ONE, new BigInteger("", 16), n[0], h[0]);
-        dcc[1] = new EcCurve.Binary(167, 6, ONE, new BigInteger("", 16), n[1], h[1]);
-        dcc[2] = new EcCurve.Binary(173, 1, 2, 10, ZERO, new BigInteger("", 16), n[2], h[2]);
-        dcc[3] = new EcCurve.Binary(179, 1, 2, 4, ONE, new BigInteger("", 16), n[3], h[3]);
-        dcc[4] = new EcCurve.Binary(191, 9, ONE, new BigInteger("", 16), n[4], h[4]);
-        dcc[5] = new EcCurve.Binary(233, 1, 4, 9, ONE, new BigInteger("", 16), n[5], h[5]);
-        dcc[6] = new EcCurve.Binary(257, 12, ZERO, new BigInteger("", 16), n[6], h[6]);
-        dcc[7] = new EcCurve.Binary(307, 2, 4, 8, ONE, new BigInteger("", 16), n[7], h[7]);
-        dcc[8] = new EcCurve.Binary(367, 21, ONE, new BigInteger("", 16), n[8], h[8]);
-        dcc[9] = new EcCurve.Binary(431, 1, 3, 5, ONE, new BigInteger("", 16), n[9], h[9]);
+        ECCurve.F2m[] dcc = new ECCurve.F2m[10];
+        dcc[0] = new ECCurve.F2m(163, 3, 6, 7, ONE, new BigInteger("", 16), n[0], h[0]);
+        dcc[1] = new ECCurve.F2m(167, 6, ONE, new BigInteger("", 16), n[1], h[1]);
+        dcc[2] = new ECCurve.F2m(173, 1, 2, 10, ZERO, new BigInteger("", 16), n[2], h[2]);
+        dcc[3] = new ECCurve.F2m(179, 1, 2, 4, ONE, new BigInteger("", 16), n[3], h[3]);
+        dcc[4] = new ECCurve.F2m(191, 9, ONE, new BigInteger("", 16), n[4], h[4]);
+        dcc[5] = new ECCurve.F2m(233, 1, 4, 9, ONE, new BigInteger("", 16), n[5], h[5]);
+        dcc[6] = new ECCurve.F2m(257, 12, ZERO, new BigInteger("", 16), n[6], h[6]);
+        dcc[7] = new ECCurve.F2m(307, 2, 4, 8, ONE, new BigInteger("", 16), n[7], h[7]);
+        dcc[8] = new ECCurve.F2m(367, 21, ONE, new BigInteger("", 16), n[8], h[8]);
+        dcc[9] = new ECCurve.F2m(431, 1, 3, 5, ONE, new BigInteger("", 16), n[9], h[9]);
 
-        EcPoint[] g = new EcPoint[10];
+        ECPoint[] g = new ECPoint[10];
         g[0] = dcc[0].createPoint(new BigInteger("", 16), new BigInteger("", 16));
         g[1] = dcc[1].createPoint(new BigInteger("", 16), new BigInteger("", 16));
         g[2] = dcc[2].createPoint(new BigInteger("", 16), new BigInteger("", 16));
@@ -73,15 +78,15 @@ public class NamedCurves {
         g[9] = dcc[9].createPoint(new BigInteger("", 16), new BigInteger("", 16));
 
         for (int i = 0; i < curves.length; i++) {
-            curves[i] = new CurveParameters(dcc[i], g[i], n[i], h[i]);
+            curves[i] = new ECDomainParameters(dcc[i], g[i], n[i], h[i]);
         }
 
         for (int i = 0; i != curveKeys.length; i++) {
-            curveKeys[i] = new ObjectId(OID_PREFIX + i);
+            curveKeys[i] = new ASN1ObjectIdentifier(OID_PREFIX + i);
         }
     }
 
-    public static CurveParameters getCurve(ObjectId curveKey) {
+    public static ECDomainParameters getCurve(ASN1ObjectIdentifier curveKey) {
         String ck = curveKey.getId();
         if (ck.startsWith(OID_PREFIX)) {
             int idx = ck.lastIndexOf('.');

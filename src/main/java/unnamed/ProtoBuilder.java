@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class ProtoBuilder extends LiteBuilderBase<BuiltMessage, ProtoBuilder> implements LiteMessageView {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoBuilder extends GeneratedMessageLite.Builder<ItemsMessage, ProtoBuilder> implements MessageLiteOrBuilder {
   public ProtoBuilder(ProtoBuilderKey key) {
-    super(BuiltMessage.getDefaultInstance());
+    super(ItemsMessage.getDefaultInstance());
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -111,7 +113,7 @@ public final class TaggedFieldSet {
       throws IOException {
     // The upper bits of a tag hold the field number, the low three bits the wire type.
     int number = tag >>> 3;
-    // Wire types 0 and 1 need a Long value, 2 a ByteChunk, 3 a nested TaggedFieldSet and 5 an
+    // Wire types 0 and 1 need a Long value, 2 a ByteString, 3 a nested TaggedFieldSet and 5 an
     // Integer. Type 4 and unknown types throw.
     switch (tag & 7) {
       case 0:
@@ -121,7 +123,7 @@ public final class TaggedFieldSet {
         writer.writeFixed64(number, (Long) value);
         break;
       case 2:
-        writer.writeBytes(number, (ByteChunk) value);
+        writer.writeBytes(number, (ByteString) value);
         break;
       case 3:
         // In descending order the end marker goes first, so the bytes still read as start,
@@ -160,23 +162,23 @@ public final class TaggedFieldSet {
       int number = tag >>> 3;
       switch (tag & 7) {
         case 0:
-          size += ProtoSizes.varintFieldSize(number, (Long) objects[i]);
+          size += CodedOutputStream.computeUInt64Size(number, (Long) objects[i]);
           break;
         case 1:
-          size += ProtoSizes.fixed64FieldSize(number, (Long) objects[i]);
+          size += CodedOutputStream.computeFixed64Size(number, (Long) objects[i]);
           break;
         case 2:
-          size += ProtoSizes.bytesFieldSize(number, (ByteChunk) objects[i]);
+          size += CodedOutputStream.computeBytesSize(number, (ByteString) objects[i]);
           break;
         case 3:
           // A group costs a start tag and an end tag plus its contents. For example, a 1-byte tag
           // with 5 content bytes gives 2 + 5 = 7.
-          size += ((ProtoSizes.tagSize(number) << 1) + ((TaggedFieldSet)
+          size += ((CodedOutputStream.computeTagSize(number) << 1) + ((TaggedFieldSet)
               objects[i])
               .getSerializedSize());
           break;
         case 5:
-          size += ProtoSizes.fixed32FieldSize(number, (Integer) objects[i]);
+          size += CodedOutputStream.computeFixed32Size(number, (Integer) objects[i]);
           break;
         default:
           throw new IllegalStateException(ProtoErrors.invalidWireType());
@@ -197,8 +199,8 @@ public final class TaggedFieldSet {
 
     size = 0;
     for (int i = 0; i < count; i++) {
-      // Every value must be a ByteChunk. The field number becomes the message-set type id.
-      size += ProtoSizes.messageSetItemSize(tags[i] >>> 3, (ByteChunk) objects[i]);
+      // Every value must be a ByteString. The field number becomes the message-set type id.
+      size += CodedOutputStream.computeRawMessageSetExtensionSize(tags[i] >>> 3, (ByteString) objects[i]);
     }
     memoizedSize = size;
     return size;

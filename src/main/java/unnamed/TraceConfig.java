@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TraceConfig {
+  public static int level;
+}
