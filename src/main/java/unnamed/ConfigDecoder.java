@@ -1,10 +1,11 @@
+/*
+ * Project class in place of the app's decoder of hidden strings: it decodes nothing and hands its input back
+ * unchanged, so the settings given to the stand-ins (see README) are used as they are.
+ */
 package unnamed;
 
 import android.content.Context;
 
-/**
- * The app's decoder for the hidden configuration strings. It decodes nothing: it hands its input back unchanged.
- */
 public class ConfigDecoder {
     public static String decode(Context context, String value) {
         return value;
