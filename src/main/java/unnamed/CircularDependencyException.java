@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.DependencyException;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -9,7 +12,7 @@ import java.util.List;
 public class CircularDependencyException extends DependencyException {
 
   public final List<
-          DependencyNode<?>>
+          Component<?>>
       cycle;
 
   /**
@@ -19,7 +22,7 @@ public class CircularDependencyException extends DependencyException {
    */
   public CircularDependencyException(
       List<
-              DependencyNode<?>>
+              Component<?>>
           cycle) {
     // The message lists the nodes in the list's order. cycle must be non-null.
     super("Dependency cycle detected: " + Arrays.toString(cycle.toArray()));

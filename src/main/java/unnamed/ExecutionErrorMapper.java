@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.ExecutionException;
 
 public final class ExecutionErrorMapper
@@ -14,6 +17,6 @@ public final class ExecutionErrorMapper
   @Override
   public final Task apply(Object paramObject)
   {
-    return Tasks.forException(((ExecutionException)paramObject).getCause());
+    return Tasks.forException((Exception) ((ExecutionException)paramObject).getCause());
   }
 }

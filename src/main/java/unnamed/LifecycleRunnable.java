@@ -20,19 +20,19 @@ public final class LifecycleRunnable implements Runnable {
     @Override
     public final void run() {
         if (fc2.f(owner) > 0) {
-            callback.f(fc2.g(owner) != null ? fc2.g(owner).getBundle(bundleKey) : null);
+            callback.onCreate(fc2.g(owner) != null ? fc2.g(owner).getBundle(bundleKey) : null);
         }
         if (fc2.f(owner) >= 2) {
-            callback.j();
+            callback.onStart();
         }
         if (fc2.f(owner) >= 3) {
-            callback.h();
+            callback.onResume();
         }
         if (fc2.f(owner) >= 4) {
-            callback.k();
+            callback.onStop();
         }
         if (fc2.f(owner) >= 5) {
-            callback.g();
+            callback.onDestroy();
         }
     }
 }

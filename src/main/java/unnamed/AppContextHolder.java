@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holder of the application context. */
+public final class AppContextHolder {
+}

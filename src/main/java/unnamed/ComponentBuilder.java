@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builder of a sub-component. */
+public interface ComponentBuilder {
+}

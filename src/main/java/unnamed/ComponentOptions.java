@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a ContextComponent. */
+public final class ComponentOptions {
+}

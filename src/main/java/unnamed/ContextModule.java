@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Module of a ContextComponent. */
+public final class ContextModule {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+/** Result that completes later. */
+public class FutureResult<T> extends CompletableFuture<T> {
+}

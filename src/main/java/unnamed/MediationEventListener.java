@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener a custom-event adapter reports to. */
+public interface MediationEventListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/** Listener for streamed ad responses. */
+public interface NonagonStreamingResponseListener extends IInterface {
+}

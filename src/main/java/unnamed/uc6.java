@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an ic6 wraps. */
+public interface uc6 {
+}
