@@ -1383,7 +1383,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         isVpnBlocked = vpnChecker.isVpnActive();
 
         if (isVpnBlocked) {
-            vpnChecker.showVpnWarning(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         } else if (!vType.equals("tv")) {
             //movies & series
             relatedAdapter = new RelatedAdapter(DetailsActivity.this, relatedItems);
@@ -2135,7 +2135,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // With a VPN active, none of the setup below runs. Every field it assigns, views included,
         // stays null.
         if (isVpnBlocked) {
-            vpnChecker.showVpnWarning(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
 
         } else {
             // Ad settings are read from the app-named preferences. An empty AppOpenID disables the
@@ -2406,7 +2406,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         vpnChecker = new VpnChecker(this);
         isVpnBlocked = vpnChecker.isVpnActive();
         if (isVpnBlocked) {
-            vpnChecker.showVpnWarning(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             if (player != null) {
                 player.w(false);
             }

@@ -31,7 +31,7 @@ import unnamed.DividerItemDecoration;
 import unnamed.DownloadViewModel;
 import unnamed.DownloadedFile;
 import unnamed.DownloadedFileAdapter;
-import unnamed.StoragePaths;
+import unnamed.StorageHelper;
 import unnamed.ViewModelLookup;
 
 /**
@@ -176,7 +176,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         downloadedFileRecycler.removeAllViews();
         // The folder is the storage root joined with the app_name string, for example
         // "<root>/MyApp".
-        String root = StoragePaths.getRootDirectory(this) + "/" + getResources().getString(com.razorpay.R.string.app_name);
+        String root = StorageHelper.getLocalDirectory(this) + "/" + getResources().getString(com.razorpay.R.string.app_name);
         File directory = new File(root);
         File[] files = directory.listFiles();
         if (files != null && files.length > 0) {

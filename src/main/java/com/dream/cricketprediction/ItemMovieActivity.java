@@ -84,12 +84,12 @@ public class ItemMovieActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnDetected();
+        vpnDetected = vpnChecker.isVpnActive();
 
         // Returning here skips all view and adapter setup. onStart and onResume repeat the check,
         // so the dialog can appear again each time the activity becomes visible.
         if (vpnDetected) {
-            vpnChecker.showVpnDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             return;
         }
 
@@ -542,10 +542,10 @@ public class ItemMovieActivity extends AppCompatActivity {
         // A new checker is created on each resume, so the result reflects the connection at that
         // moment.
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnDetected();
+        vpnDetected = vpnChecker.isVpnActive();
 
         if (vpnDetected) {
-            vpnChecker.showVpnDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 
@@ -553,10 +553,10 @@ public class ItemMovieActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnDetected();
+        vpnDetected = vpnChecker.isVpnActive();
 
         if (vpnDetected) {
-            vpnChecker.showVpnDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 }

@@ -86,11 +86,11 @@ public class ItemSeriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_series);
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         // Returning here skips all the setup below. The views, adapter and listeners stay unset,
         // and only the dialog is shown.
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             return;
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -290,9 +290,9 @@ public class ItemSeriesActivity extends AppCompatActivity {
         // when it is created.
         super.onResume();
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 
@@ -302,9 +302,9 @@ public class ItemSeriesActivity extends AppCompatActivity {
         // becomes visible.
         super.onStart();
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 

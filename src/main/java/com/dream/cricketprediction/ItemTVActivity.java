@@ -88,11 +88,11 @@ public class ItemTVActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         // All setup is inside the else branch. When a VPN is detected, only the dialog is shown
         // and the views, adapter and listeners stay unset.
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         } else {
             if (!darkMode) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -271,9 +271,9 @@ public class ItemTVActivity extends AppCompatActivity {
         // when it is created.
         super.onResume();
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 
@@ -283,9 +283,9 @@ public class ItemTVActivity extends AppCompatActivity {
         // becomes visible.
         super.onStart();
         vpnChecker = new VpnChecker(this);
-        vpnDetected = vpnChecker.isVpnConnected();
+        vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {
-            vpnChecker.showWarningDialog(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
+            vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
         }
     }
 
