@@ -11,22 +11,22 @@ import com.dream.team.prediction.proapps.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.Notifications;
+import androidx.core.app.NotificationCompat;
 
 public class FirebaseMessageReceiver extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Messages where a2() is null produce no notification.
-        if(remoteMessage.a2()!=null)
+        // Messages without a notification payload, or with push switched off in Settings, produce no notification.
+        if(remoteMessage.getNotification()!=null && getSharedPreferences("push", MODE_PRIVATE).getBoolean("status", true))
         {
-            showNotification(remoteMessage.a2().c(), remoteMessage.a2().a());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
     public final RemoteViews createCustomNotificationView(String title, String message) {
         RemoteViews notificationView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification);
-        notificationView.setTextViewText(com.razorpay.R.id.title, title);
-        notificationView.setTextViewText(com.razorpay.R.id.message, message);
-        notificationView.setImageViewResource(com.razorpay.R.id.icon, R.drawable.logo);
+        notificationView.setTextViewText(R.id.title, title);
+        notificationView.setTextViewText(R.id.message, message);
+        notificationView.setImageViewResource(R.id.icon, R.drawable.logo);
         return notificationView;
     }
     public void showNotification(String title, String message) {
@@ -35,8 +35,8 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         // CLEAR_TOP brings an existing MainActivity forward and closes the activities above it.
         // FLAG_ONE_SHOT lets the pending intent fire only once.
         jumpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, jumpIntent, PendingIntent.FLAG_ONE_SHOT);
-        Notifications.Builder notificationBuilder = new Notifications.Builder(getApplicationContext(), "notification_channel")
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, jumpIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel")
                 .setSmallIcon(R.drawable.logo)
                 .setAutoCancel(true)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
