@@ -3,7 +3,7 @@
  * request (POST/GET /adpanel?PHSUGSG6783019KG=<package>) with the answer kept for that package in
  * stubs/localserver/data/adpanel.json ("{base}" there becomes this server's own http://127.0.0.1:PORT, so the
  * settings point the app at this server), and serves a small generated PNG at /img.png for house ads.
- * More handlers join through handle(path, handler). Start alone: see README.
+ * The content API's part is ContentApi. More handlers join through handle(path, handler). Start alone: see README.
  */
 package localserver;
 
@@ -50,6 +50,7 @@ public class LocalServer {
             ImageIO.write(image, "png", png);
             send(exchange, "image/png", png.toByteArray());
         });
+        ContentApi.register(server);
         server.http.start();
         return server;
     }
@@ -88,8 +89,12 @@ public class LocalServer {
     }
 
     public static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        send(exchange, 200, type, body);
+    }
+
+    public static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

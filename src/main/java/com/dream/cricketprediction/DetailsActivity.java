@@ -2118,7 +2118,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     @Override
     public void onCreate(Bundle bundle) {
-        ActivityBootstrap.apply(this);
+        ActivityBootstrap.init(this);
         // The theme choice is stored in the "push" preferences.
         isDarkTheme = getSharedPreferences("push", MODE_PRIVATE).getBoolean("dark", false);
         if (isDarkTheme) {
@@ -2150,7 +2150,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             params.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
             params.putString(FirebaseAnalytics.Param.ITEM_NAME, "details_activity");
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
-            mFirebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
             AdManager.getInstance().exitAppIfOnline(this);
             AdManager.getInstance().loadAdmobRewardedOrInterstitial(DetailsActivity.this, AdManager.admobInterstitialId2, AdManager.fbInterstitialId2);
@@ -2248,7 +2248,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             }
 
             // userId can be null for a guest. subscribeButton checks for that case.
-            userId = sessionManager.getSession().getUserId();
+            userId = sessionManager.getUserInfo().getId();
             historyViewModel = dl.b(DetailsActivity.this).a(HistoryViewModel.class);
             downloadViewModel = dl.b(DetailsActivity.this).a(DownloadViewModel.class);
 

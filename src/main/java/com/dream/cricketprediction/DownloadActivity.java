@@ -52,7 +52,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
     public LinearLayout progressLayout;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityBootstrap.apply(this);
+        ActivityBootstrap.init(this);
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPreferences = getSharedPreferences("push", 0);
         darkTheme = sharedPreferences.getBoolean("dark", false);

@@ -73,7 +73,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityBootstrap.setup(this);
+        ActivityBootstrap.init(this);
         // The theme is chosen before super.onCreate and setContentView, because setTheme only
         // affects views inflated after it.
         SharedPreferences prefs = getSharedPreferences("push", Context.MODE_PRIVATE);
@@ -204,7 +204,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
      * current field value and may be newer than this argument.
      */
     private void requestPage(int page) {
-        SeriesApi api = ApiClient.getRetrofitInstance().create(SeriesApi.class);
+        SeriesApi api = ApiClient.getClient().create(SeriesApi.class);
         api.getSeries(AppConfig.apiServerUrl, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, Response<List<MovieItem>> response) {

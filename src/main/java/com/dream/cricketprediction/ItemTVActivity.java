@@ -73,7 +73,7 @@ public class ItemTVActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityBootstrap.setup(this);
+        ActivityBootstrap.init(this);
         // The theme is chosen before super.onCreate and setContentView, because setTheme only
         // affects views inflated after it.
         SharedPreferences prefs = getSharedPreferences("push", Context.MODE_PRIVATE);
@@ -189,7 +189,7 @@ public class ItemTVActivity extends AppCompatActivity {
      * current field value and may be newer than this argument.
      */
     private void requestPage(int page) {
-        TvApi api = RetrofitClient.getRetrofitInstance().create(TvApi.class);
+        TvApi api = RetrofitClient.getClient().create(TvApi.class);
         // Each request sends AppConfig.purchaseCode along with the page number.
         api.getTvList(AppConfig.purchaseCode, page).enqueue(new Callback<List<TvItem>>() {
             @Override

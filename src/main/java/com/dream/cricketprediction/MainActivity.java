@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
 
             // Send Event
-            firebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
             // Defaults to true, so the terms dialog shows on every launch until Accept writes
             // false. Decline, close and back leave the key unset.

@@ -43,7 +43,7 @@ public class SettingsActivity extends AppCompatActivity {
         // The theme must be set before super.onCreate and setContentView, or the inflated views
         // keep the default theme. The "dark" flag defaults to false, so the light theme applies
         // until it is set.
-        ActivityBootstrap.setup(this);
+        ActivityBootstrap.init(this);
         boolean darkTheme = getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("dark", false);
         if (darkTheme){
             setTheme(R.style.AppThemeDark);
@@ -180,7 +180,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // Only status 200 counts as success. Any other code, including other 2xx
                         // codes, shows the generic error.
                         if (statusCode == 200){
-                            new MessageDialog(getApplicationContext()).showMessage("Request submitted");
+                            new MessageDialog(getApplicationContext()).showSuccess("Request submitted");
                         }else {
                             new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
                         }

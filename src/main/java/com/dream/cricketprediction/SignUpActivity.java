@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dream.team.prediction.proapps.R;
 import com.firebase.ui.auth.AuthUI;
@@ -45,7 +46,6 @@ import unnamed.EmailSignUpApi;
 import unnamed.SubscriptionService;
 import unnamed.ApiUrls;
 import unnamed.ApiClient;
-import unnamed.wc;
 import unnamed.SubscriptionDetails;
 import unnamed.SessionManager;
 
@@ -82,8 +82,8 @@ public class SignUpActivity extends AppCompatActivity {
         facebookLogoutToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         else facebookLogoutToolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         setSupportActionBar(facebookLogoutToolbar);
-        getSupportActionBar().A("SignUp");
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle("SignUp");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics mFirebaseAnalytics;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -116,7 +116,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         if (isDark) {
             backgroundView.setBackgroundColor(getResources().getColor(R.color.nav_head_bg));
-            Drawable d = wc.f(this, R.drawable.login_field_button_dark);
+            Drawable d = ContextCompat.getDrawable(this, R.drawable.login_field_button_dark);
             signUpButton.setBackground(d);
         }
 
@@ -200,11 +200,11 @@ public class SignUpActivity extends AppCompatActivity {
                             .setIsSmartLockEnabled(false)
                             .build(),
                     facebookRequestCode);
-        } else if (!FirebaseAuth.getInstance().getCurrentUser().h2().isEmpty()) {
+        } else if (!FirebaseAuth.getInstance().getCurrentUser().getUid().isEmpty()) {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-            String name = user.a2();
-            String email = user.b2();
+            String name = user.getDisplayName();
+            String email = user.getEmail();
             String photoURL=  String.valueOf(user.getPhotoUrl());
 
             loginWithFacebook(name,photoURL,email);
@@ -217,7 +217,7 @@ public class SignUpActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             progressBar.setVisibility(View.VISIBLE);
-            GoogleSignInOptions gsoGoogle = new GoogleSignInOptions.Builder(GoogleSignInOptions.a_5).d(getString(R.string.default_web_client_id)).b().e().build();
+            GoogleSignInOptions gsoGoogle = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).requestEmail().requestProfile().build();
             // Choose authentication providers
             List<AuthUI.IdpConfig> providers = Arrays.asList(
                     new AuthUI.IdpConfig.GoogleBuilder().
@@ -258,8 +258,8 @@ public class SignUpActivity extends AppCompatActivity {
             startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers).build(),
                     phoneRequestCode);
 
-        } else if (!FirebaseAuth.getInstance().getCurrentUser().h2().isEmpty() &&
-                !FirebaseAuth.getInstance().getCurrentUser().d2().isEmpty())
+        } else if (!FirebaseAuth.getInstance().getCurrentUser().getUid().isEmpty() &&
+                !FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber().isEmpty())
             loginWithPhone();
 
 
@@ -288,12 +288,12 @@ public class SignUpActivity extends AppCompatActivity {
     public final void loginWithPhone() {
         progressBar.setVisibility(View.VISIBLE);
 
-        String phoneNumber = FirebaseAuth.getInstance().getCurrentUser().d2();
-        String uid = FirebaseAuth.getInstance().getCurrentUser().h2();
+        String phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
 
         AuthApi apiHandler = ApiClient.getClient().create(AuthApi.class);
-        Call<UserInfo> loginCall = apiHandler.phoneLogin(AppConfig.appName, uid, phoneNumber);
+        Call<UserInfo> loginCall = apiHandler.phoneLogin(AppConfig.apiServerUrl, uid, phoneNumber);
 
         loginCall.enqueue(new Callback<UserInfo>() {
             @Override
@@ -325,7 +325,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserInfo> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                onPhoneButtonClick(SignUpActivity.this);
+                Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -334,9 +334,9 @@ public class SignUpActivity extends AppCompatActivity {
 
     public final void loginWithFacebook(String name, String photo, String  email) {
         progressBar.setVisibility(View.VISIBLE);
-        String UID = FirebaseAuth.getInstance().getCurrentUser().h2();
+        String UID = FirebaseAuth.getInstance().getCurrentUser().getUid();
         AuthApi apiHandler = ApiClient.getClient().create(AuthApi.class);
-        Call<UserInfo> loginCall = apiHandler.facebookLogin(AppConfig.appName, UID, name,email,Uri.parse(photo));
+        Call<UserInfo> loginCall = apiHandler.facebookLogin(AppConfig.apiServerUrl, UID, name,email,Uri.parse(photo));
 
 
         loginCall.enqueue(new Callback<UserInfo>() {
@@ -369,7 +369,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserInfo> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                onFacebookButtonClick(SignUpActivity.this);
+                Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -379,20 +379,20 @@ public class SignUpActivity extends AppCompatActivity {
     public final void loginWithGoogle() {
         progressBar.setVisibility(View.VISIBLE);
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        String name = user.a2();
-        String email = user.b2();
+        String name = user.getDisplayName();
+        String email = user.getEmail();
         Uri photoURL=  user.getPhotoUrl();
-        String UID = user.h2();
+        String UID = user.getUid();
         String mobile = "";
-        if(user.d2()!=null)mobile = user.d2();
+        if(user.getPhoneNumber()!=null)mobile = user.getPhoneNumber();
 
-        Log.d("SignUpActivity", "onActivityResult: " + user.b2());
-        Log.d("SignUpActivity", "onActivityResult: " + user.a2());
-        Log.d("SignUpActivity", "onActivityResult: " + user.d2());
+        Log.d("SignUpActivity", "onActivityResult: " + user.getEmail());
+        Log.d("SignUpActivity", "onActivityResult: " + user.getDisplayName());
+        Log.d("SignUpActivity", "onActivityResult: " + user.getPhoneNumber());
 
 
         AuthApi apiHandler = ApiClient.getClient().create(AuthApi.class);
-        final Call<UserInfo> loginCall = apiHandler.googleLogin(AppConfig.appName, UID, email, name,
+        final Call<UserInfo> loginCall = apiHandler.googleLogin(AppConfig.apiServerUrl, UID, email, name,
                 photoURL, mobile);
 
         loginCall.enqueue(new Callback<UserInfo>() {
@@ -424,7 +424,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserInfo> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                onGoogleButtonClick(SignUpActivity.this);
+                Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -432,7 +432,7 @@ public class SignUpActivity extends AppCompatActivity {
     public final void performEmailSignUp(String emailStr, String passwordStr,String name) {
         progressDialog.show();
         EmailSignUpApi apiHandler = ApiClient.getClient().create(EmailSignUpApi.class);
-        Call<UserInfo> registerCall = apiHandler.register(AppConfig.appName, emailStr, passwordStr, name);
+        Call<UserInfo> registerCall = apiHandler.register(AppConfig.apiServerUrl, emailStr, passwordStr, name);
         registerCall.enqueue(new Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
@@ -466,10 +466,11 @@ public class SignUpActivity extends AppCompatActivity {
     public final void requestUserProfile(String userId) {
 
         SubscriptionService apiHandler = ApiClient.getClient().create(SubscriptionService.class);
-        Call<SubscriptionDetails> requestUserProfile = apiHandler.getSubscriptionDetails(AppConfig.appName, userId);
+        Call<SubscriptionDetails> requestUserProfile = apiHandler.getSubscriptionDetails(AppConfig.apiServerUrl, userId);
         requestUserProfile.enqueue(new Callback<SubscriptionDetails>() {
             @Override
             public void onResponse(Call<SubscriptionDetails> call, Response<SubscriptionDetails> response) {
+                progressDialog.cancel();
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         final SubscriptionDetails subscriptionDetails = response.body();
@@ -483,7 +484,6 @@ public class SignUpActivity extends AppCompatActivity {
                         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(mainActivityIntent);
                         finish();
-                        progressDialog.cancel();
                     }
                 }
             }
@@ -491,6 +491,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SubscriptionDetails> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.cancel();
                 new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
             }
         });
@@ -506,7 +507,7 @@ public class SignUpActivity extends AppCompatActivity {
         if (requestCode == phoneRequestCode) {
             IdpResponse idpResponse = IdpResponse.fromResultIntent(data);
             if (resultCode == RESULT_OK) {
-                if (!FirebaseAuth.getInstance().getCurrentUser().d2().isEmpty())
+                if (!FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber().isEmpty())
                     loginWithPhone();
                 else
                     startPhoneAuth();
@@ -526,8 +527,8 @@ public class SignUpActivity extends AppCompatActivity {
 
             if (resultCode == RESULT_OK) {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                if (!user.h2().isEmpty()) {
-                    loginWithFacebook(user.a2(), String.valueOf(user.getPhotoUrl()),user.b2());
+                if (!user.getUid().isEmpty()) {
+                    loginWithFacebook(user.getDisplayName(), String.valueOf(user.getPhotoUrl()),user.getEmail());
                 } else
                     startFacebookAuth();
                 return;
@@ -545,7 +546,7 @@ public class SignUpActivity extends AppCompatActivity {
             IdpResponse idpResponse = IdpResponse.fromResultIntent(data);
 
             if (resultCode == RESULT_OK) {
-                if (!FirebaseAuth.getInstance().getCurrentUser().h2().isEmpty())
+                if (!FirebaseAuth.getInstance().getCurrentUser().getUid().isEmpty())
                     loginWithGoogle();
                 else
                     startGoogleAuth();

@@ -269,7 +269,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                     SubscriptionDetails details = response.body();
                     SessionManager session = new SessionManager(getApplicationContext());
                     session.clear();
-                    session.saveSubscriptionDetails(details);
+                    session.saveSubscription(details);
                     StripePaymentActivity.this.progressBar.setVisibility(View.GONE);
                     MessageDialog dialog = new MessageDialog(StripePaymentActivity.this);
                     dialog.showSuccess(getResources().getString(R.string.payment_success));

@@ -1,0 +1,24 @@
+/* Stand-in for Firebase Auth (a sign-in service, not rebuilt): only the members the app calls. It keeps the signed-in user
+ * in memory; setCurrentUser (stand-in only) is how a test, playing the provider's sign-in screen, signs a user in. */
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private FirebaseUser currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public void signOut() {
+        currentUser = null;
+    }
+
+    public void setCurrentUser(FirebaseUser user) {
+        currentUser = user;
+    }
+}
