@@ -24,8 +24,12 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -43,22 +47,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionViewHelper;
 import unnamed.ActivityBootstrap;
 import unnamed.AdManager;
-import unnamed.AlertBuilder;
 import unnamed.AccountFragment;
 import unnamed.AppUtils;
 import unnamed.ConfigLoader;
-import unnamed.ConfirmDialogBuilder;
 import unnamed.DensityUtil;
 import unnamed.GridSpacingDecoration;
 import unnamed.HomeFragment;
 import unnamed.NavItem;
 import unnamed.NavItemAdapter;
 import unnamed.NewsFragment;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.PointsFragment;
 import unnamed.PushNotifier;
 import unnamed.ScheduleFragment;
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // login flag, session and stored user data are cleared. Finally
                         // LoginActivity starts and this activity finishes, so back does not return
                         // here.
-                        new ConfirmDialogBuilder(MainActivity.this).setMessage("Are you sure to logout ?")
+                        new AlertDialog.Builder(MainActivity.this).setMessage("Are you sure to logout ?")
                                 .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -443,9 +442,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final boolean replaceFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.m()
-                    .q(R.id.fragment_container, fragment)
-                    .i();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
             return true;
         }
         return false;
@@ -468,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
             this.drawerLayout.closeDrawers();
         } else {
-            new AlertBuilder.Builder(this).setMessage("Do you want to exit ?")
+            new AlertDialog.Builder(this).setMessage("Do you want to exit ?")
                     .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -504,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (itemId == R.id.action_search) {
             // The query listener is attached when the search item is selected, not when the menu
             // is created.
-            SearchView searchView = (SearchView) ActionViewHelper.getActionView(item);
+            SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
@@ -528,14 +527,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final boolean hasStoragePermission() {
         // Only the write permission is checked, although the request below asks for read as well.
-        int permissionState = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 
     public void createLocalDirectory() {
         // The folder is named after the app_name string under StorageHelper's directory. The
         // exists() check makes repeated calls harmless, and the mkdirs() result is not checked.
-        File folder = new File(StorageHelper.getLocalDirectory(this), this.getResources().getString(com.razorpay.R.string.app_name));
+        File folder = new File(StorageHelper.getLocalDirectory(this), this.getResources().getString(R.string.app_name));
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -543,13 +542,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void requestStoragePermission() {
         String[] permissionsArray = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        boolean shouldShowRequestPermissionRationale = PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // When a rationale is due, only a toast is shown and no request is made. The user then has
         // to grant the permission from App Settings.
         if (shouldShowRequestPermissionRationale) {
             Toast.makeText(MainActivity.this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
         } else {
-            PermissionRequester.requestPermissions(this, permissionsArray, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, permissionsArray, permissionRequestCode);
         }
     }
 
