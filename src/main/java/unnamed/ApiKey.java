@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Holds an API key.
  */
-public final class ApiKey extends k98 implements l72.d.c {
+public final class ApiKey extends k98 implements Api.ApiOptions.HasOptions {
   public final String apiKey;
 
   /**
@@ -12,7 +16,7 @@ public final class ApiKey extends k98 implements l72.d.c {
    * @param apiKey The API key; must not be empty.
    */
   public ApiKey(String apiKey, cc8 unused) {
-    this.apiKey = ld2.h(apiKey, "A valid API key must be provided");
+    this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
   }
 
   /** Returns the API key for this object. */
@@ -22,7 +26,7 @@ public final class ApiKey extends k98 implements l72.d.c {
 
   @Override
   public final ApiKey clone() {
-    return new ApiKey(ld2.g(apiKey), null);
+    return new ApiKey(Preconditions.checkNotEmpty(apiKey), null);
   }
 
   @Override
@@ -36,12 +40,12 @@ public final class ApiKey extends k98 implements l72.d.c {
     ApiKey that = (ApiKey) obj;
     // Keys that are equal but have different inherited flags are not equal; hashCode uses the flag
     // too.
-    return jd2.a(apiKey, that.apiKey) && super.a == ((k98) that).a;
+    return Objects.equal(apiKey, that.apiKey) && super.a == ((k98) that).a;
   }
 
   @Override
   public final int hashCode() {
     // A true flag adds 0 and a false flag adds 1, matching equals.
-    return jd2.b(apiKey) + (1 ^ (super.a ? 1 : 0));
+    return Objects.hashCode(apiKey) + (1 ^ (super.a ? 1 : 0));
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzmq;
 import com.google.android.gms.internal.firebase_auth_api.zzxg;
 import com.google.firebase.auth.AuthCredential;
@@ -30,9 +32,9 @@ public final class ReauthenticateTask
   }
   
   @Override
-  public final MethodBuilder<AuthApiClient, AuthResult> createTask()
+  public final TaskApiCall<AuthApiClient, AuthResult> createTask()
   {
-    return MethodBuilder.builder().run((client, taskSource) -> {
+    return TaskApiCall.<AuthApiClient, AuthResult>builder().run((client, taskSource) -> {
       // Result callback is assigned before the service call, which may complete into it.
       resultCallback = new ResultCallback<>(this, taskSource);
       client.getService().reauthenticate(request, statusCallback);
@@ -44,7 +46,7 @@ public final class ReauthenticateTask
   {
     Object localObject = UserStore.getUser(context, user);
     // The reauthenticated account must be the current user.
-    if (firebaseUser.h2().equalsIgnoreCase(((zzx)localObject).h2()))
+    if (firebaseUser.getUid().equalsIgnoreCase(((zzx)localObject).getUid()))
     {
       // The user is stored before setResult, so the store is updated by the time the result is
       // set.
