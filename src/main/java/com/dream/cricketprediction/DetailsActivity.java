@@ -2981,16 +2981,16 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                     @Override
                     public void onResponse(Call<rgb> call, Response<rgb> response) {
                         if (response.code() == 200) {
-                            new MessageDialog(getApplicationContext()).showSuccess("Report submitted");
+                            new MessageDialog(DetailsActivity.this).showSuccess("Report submitted");
                         } else {
-                            new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                            new MessageDialog(DetailsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         }
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<rgb> call, Throwable t) {
-                        new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                        new MessageDialog(DetailsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         dialog.dismiss();
                     }
                 });

@@ -9,12 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dream.cricketprediction.models.DownloadInfo;
 import com.dream.team.prediction.proapps.R;
 
 import java.io.File;
@@ -23,16 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActiveDownloadAdapter;
-import unnamed.ActiveDownloadEntity;
 import unnamed.ActivityBootstrap;
-import unnamed.AppDialog;
-import unnamed.ChangeObserver;
-import unnamed.DividerItemDecoration;
 import unnamed.DownloadViewModel;
 import unnamed.DownloadedFile;
 import unnamed.DownloadedFileAdapter;
 import unnamed.StorageHelper;
-import unnamed.ViewModelLookup;
 
 /**
  * Shows active downloads from the view model above the finished files found in the app's storage
@@ -47,7 +47,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
     public Toolbar toolbar;
     public boolean autoRefresh = true;
     public boolean darkTheme;
-    public List<ActiveDownloadEntity> downloadingItems = new ArrayList<>();
+    public List<DownloadInfo> downloadingItems = new ArrayList<>();
     public CoordinatorLayout coordinatorLayout;
     public LinearLayout progressLayout;
     @Override
@@ -68,8 +68,8 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         progressLayout = findViewById(R.id.progress_layout);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("Downloads");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("Downloads");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(darkTheme ? getResources().getColor(R.color.black_window_light) : getResources().getColor(R.color.colorPrimary));
         downloadRecyclerView = findViewById(R.id.download_rv);
@@ -87,12 +87,12 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         downloadedFilesAdapter.setOnFileDeleteListener(this);
         // The observer is tied to this activity's lifecycle. Every change, including an empty
         // list, also rescans finished files, so a completed download shows up there.
-        ViewModelLookup.of(this)
+        new ViewModelProvider(this)
                 .get(DownloadViewModel.class)
                 .getActiveDownloads()
-                .observe(this, new ChangeObserver<List<ActiveDownloadEntity>>() {
+                .observe(this, new Observer<List<DownloadInfo>>() {
                     @Override
-                    public void onChanged(List<ActiveDownloadEntity> ActiveDownloadEntities) {
+                    public void onChanged(List<DownloadInfo> ActiveDownloadEntities) {
                         // A null or empty list hides the active section and shows the empty-state
                         // layout. Old items stay in downloadingItems but are not shown.
                         if (ActiveDownloadEntities != null && ActiveDownloadEntities.size() > 0) {
@@ -109,14 +109,14 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
                             downloadingFileText.setVisibility(View.GONE);
                             coordinatorLayout.setVisibility(View.VISIBLE);
                         }
-                        // This runs last, so its visibility choices override the ones made above.
+                        // Then the finished files; their empty state shows only when nothing runs.
                         refreshDownloadedFiles();
                     }
                 });
     }
     @Override
     public void onDeleteRequested(final DownloadedFile fileItem) {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Attention");
         builder.setMessage("Do you want to delete this file?");
         builder.setIcon(R.drawable.ic_warning);
@@ -176,7 +176,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         downloadedFileRecycler.removeAllViews();
         // The folder is the storage root joined with the app_name string, for example
         // "<root>/MyApp".
-        String root = StorageHelper.getLocalDirectory(this) + "/" + getResources().getString(com.razorpay.R.string.app_name);
+        String root = StorageHelper.getLocalDirectory(this) + "/" + getResources().getString(R.string.app_name);
         File directory = new File(root);
         File[] files = directory.listFiles();
         if (files != null && files.length > 0) {
@@ -194,14 +194,16 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
             }
             if (downloadedFiles.size() > 0) {
                 coordinatorLayout.setVisibility(View.GONE);
+                downloadedFileText.setVisibility(View.VISIBLE);
+                downloadedFileRecycler.setVisibility(View.VISIBLE);
                 downloadedFilesAdapter.notifyDataSetChanged();
                 return;
             }
         }
         downloadedFileText.setVisibility(View.GONE);
-        downloadRecyclerView.setVisibility(View.GONE);
+        downloadedFileRecycler.setVisibility(View.GONE);
         downloadedFileText.setVisibility(View.GONE);
-        coordinatorLayout.setVisibility(View.VISIBLE);
+        coordinatorLayout.setVisibility(downloadRecyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
     @Override
     public void onDestroy() {

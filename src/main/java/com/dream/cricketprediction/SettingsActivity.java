@@ -59,8 +59,8 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(darkTheme ? R.color.black_window_light : R.color.colorPrimary));
         setSupportActionBar(toolbar);
-        getSupportActionBar().A("Settings");
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -180,9 +180,9 @@ public class SettingsActivity extends AppCompatActivity {
                         // Only status 200 counts as success. Any other code, including other 2xx
                         // codes, shows the generic error.
                         if (statusCode == 200){
-                            new MessageDialog(getApplicationContext()).showSuccess("Request submitted");
+                            new MessageDialog(SettingsActivity.this).showSuccess("Request submitted");
                         }else {
-                            new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                            new MessageDialog(SettingsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         }
                         // The dialog closes on every response, so typed input is lost even when
                         // the server rejected it.
@@ -191,7 +191,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MovieRequestResponse> call, Throwable t) {
-                        new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                        new MessageDialog(SettingsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         // Network or parsing failures also close the dialog after showing the
                         // error.
                         mAlertDialog.dismiss();

@@ -46,8 +46,8 @@ public class TermsActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A(url != null ? title : "Terms");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(url != null ? title : "Terms");
 
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
