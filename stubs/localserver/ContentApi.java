@@ -6,7 +6,7 @@
  * facebook_login (uid, name, email, photo_url), google_login (uid, email, name, photo_url, phone): a provider's user is
  * found by its id, else by email, else created; each login answers the user with a new session key. GET
  * subscription_status and subscription_history (user_id): the user's current plan (none for a new user) and the active
- * and expired subscriptions. Answers are JSON with "status" "success", or "error" and a "message".
+ * and expired subscriptions (PaymentApi records new ones). Answers are JSON with "status" "success", or "error" and a "message".
  */
 package localserver;
 
@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class ContentApi {
+    private static final Map<LocalServer, ContentApi> APIS = new HashMap<>();
     private final JsonObject data;
     private final JsonArray users;
 
@@ -39,10 +40,16 @@ public class ContentApi {
         for (String version : api.data.getAsJsonObject("accounts").keySet()) {
             server.handle(version, exchange -> api.serve(version, exchange));
         }
+        APIS.put(server, api);
+    }
+
+    /** The content API registered on this server, for the server's other parts (PaymentApi). */
+    static ContentApi of(LocalServer server) {
+        return APIS.get(server);
     }
 
     /** True when the call carries the API key and the basic-auth account of its version path. */
-    private boolean authorized(String version, HttpExchange exchange) {
+    boolean authorized(String version, HttpExchange exchange) {
         JsonArray account = data.getAsJsonObject("accounts").getAsJsonArray(version);
         String basic = "Basic " + Base64.getEncoder().encodeToString((account.get(0).getAsString() + ":"
                 + account.get(1).getAsString()).getBytes(StandardCharsets.UTF_8));
@@ -73,7 +80,7 @@ public class ContentApi {
         LocalServer.send(exchange, code, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> params = new HashMap<>();
@@ -86,7 +93,7 @@ public class ContentApi {
         return params;
     }
 
-    private JsonObject find(String field, String value) {
+    JsonObject find(String field, String value) {
         for (JsonElement user : users) {
             JsonElement own = user.getAsJsonObject().get(field);
             if (value != null && !value.isEmpty() && own != null && value.equals(own.getAsString())) {

@@ -10,4 +10,9 @@ public class AppUtils {
         activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().clear().apply();
         ApiUrls.sessionKey = null;
     }
+
+    /** The signed-in user's id, which the content API's subscription and payment calls take. */
+    public static String getUserToken(Context context) {
+        return new SessionManager(context).getUserInfo().getId();
+    }
 }

@@ -5,6 +5,10 @@ import com.stripe.android.stripe3ds2.transaction.CompletionEvent;
 import com.stripe.android.stripe3ds2.transaction.ProtocolErrorEvent;
 import com.stripe.android.stripe3ds2.transaction.RuntimeErrorEvent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * [ChallengeStatusReceiver] implementation that only signals completion for
  * every event.
@@ -13,11 +17,11 @@ public final class NoOpChallengeStatusReceiver implements ChallengeStatusReceive
     @Override
     public void completed(final CompletionEvent completionEvent,
                           final String uiTypeCode,
-                          final Invokable<NoValue> onReceiverCompleted) {
+                          final Function0<Unit> onReceiverCompleted) {
         // Every argument is checked before the callback runs, in parameter order.
-        ParamChecks.checkParameterNotNull(completionEvent, "completionEvent");
-        ParamChecks.checkParameterNotNull(uiTypeCode, "uiTypeCode");
-        ParamChecks.checkParameterNotNull(onReceiverCompleted, "onReceiverCompleted");
+        Intrinsics.checkNotNullParameter(completionEvent, "completionEvent");
+        Intrinsics.checkNotNullParameter(uiTypeCode, "uiTypeCode");
+        Intrinsics.checkNotNullParameter(onReceiverCompleted, "onReceiverCompleted");
 
         // The event is never inspected; only the caller's completion callback runs, exactly once
         // per call.
@@ -30,9 +34,9 @@ public final class NoOpChallengeStatusReceiver implements ChallengeStatusReceive
      */
     @Override
     public void cancelled(final String uiTypeCode,
-                          final Invokable<NoValue> onReceiverCompleted) {
-        ParamChecks.checkParameterNotNull(uiTypeCode, "uiTypeCode");
-        ParamChecks.checkParameterNotNull(onReceiverCompleted, "onReceiverCompleted");
+                          final Function0<Unit> onReceiverCompleted) {
+        Intrinsics.checkNotNullParameter(uiTypeCode, "uiTypeCode");
+        Intrinsics.checkNotNullParameter(onReceiverCompleted, "onReceiverCompleted");
 
         onReceiverCompleted.invoke();
     }
@@ -42,9 +46,9 @@ public final class NoOpChallengeStatusReceiver implements ChallengeStatusReceive
      */
     @Override
     public void timedout(final String uiTypeCode,
-                         final Invokable<NoValue> onReceiverCompleted) {
-        ParamChecks.checkParameterNotNull(uiTypeCode, "uiTypeCode");
-        ParamChecks.checkParameterNotNull(onReceiverCompleted, "onReceiverCompleted");
+                         final Function0<Unit> onReceiverCompleted) {
+        Intrinsics.checkNotNullParameter(uiTypeCode, "uiTypeCode");
+        Intrinsics.checkNotNullParameter(onReceiverCompleted, "onReceiverCompleted");
 
         onReceiverCompleted.invoke();
     }
@@ -55,18 +59,18 @@ public final class NoOpChallengeStatusReceiver implements ChallengeStatusReceive
      */
     @Override
     public void protocolError(final ProtocolErrorEvent protocolErrorEvent,
-                              final Invokable<NoValue> onReceiverCompleted) {
-        ParamChecks.checkParameterNotNull(protocolErrorEvent, "protocolErrorEvent");
-        ParamChecks.checkParameterNotNull(onReceiverCompleted, "onReceiverCompleted");
+                              final Function0<Unit> onReceiverCompleted) {
+        Intrinsics.checkNotNullParameter(protocolErrorEvent, "protocolErrorEvent");
+        Intrinsics.checkNotNullParameter(onReceiverCompleted, "onReceiverCompleted");
 
         onReceiverCompleted.invoke();
     }
 
     @Override
     public void runtimeError(final RuntimeErrorEvent runtimeErrorEvent,
-                             final Invokable<NoValue> onReceiverCompleted) {
-        ParamChecks.checkParameterNotNull(runtimeErrorEvent, "runtimeErrorEvent");
-        ParamChecks.checkParameterNotNull(onReceiverCompleted, "onReceiverCompleted");
+                             final Function0<Unit> onReceiverCompleted) {
+        Intrinsics.checkNotNullParameter(runtimeErrorEvent, "runtimeErrorEvent");
+        Intrinsics.checkNotNullParameter(onReceiverCompleted, "onReceiverCompleted");
 
         onReceiverCompleted.invoke();
     }

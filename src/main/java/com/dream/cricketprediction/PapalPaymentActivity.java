@@ -42,8 +42,8 @@ public class PapalPaymentActivity extends AppCompatActivity {
         }
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("Finishing Payment");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("Finishing Payment");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         statusText.setText(paymentResult);
     }

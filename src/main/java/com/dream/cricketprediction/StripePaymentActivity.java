@@ -38,7 +38,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.ApiException;
-import unnamed.ApiUrls;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.AuthException;
@@ -104,8 +103,8 @@ public class StripePaymentActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("Payment For \"" + planPackage.getName() + "\"");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("Payment For \"" + planPackage.getName() + "\"");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
@@ -170,6 +169,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                             @Override
                             public void onError(@NonNull Exception e) {
                                 Toast.makeText(StripePaymentActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                                StripePaymentActivity.this.restoreSubmit();
                             }
                         });
                     } else {
@@ -192,7 +192,7 @@ public class StripePaymentActivity extends AppCompatActivity {
         final Map<String, String> params = new HashMap<>();
         // Rounded so that prices such as 19.99 give the right amount in cents
         params.put("amount", String.valueOf(Math.round(amount)));
-        params.put("currency", ApiUrls.CURRENCY);
+        params.put("currency", currency);
         params.put("description", this.planPackage.getName());
         params.put("source", source);
 
@@ -246,6 +246,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                 } else {
                     MessageDialog dialog = new MessageDialog(StripePaymentActivity.this);
                     dialog.showError((getString(R.string.something_went_wrong)));
+                    restoreSubmit();
                 }
             }
 
@@ -254,9 +255,15 @@ public class StripePaymentActivity extends AppCompatActivity {
                 t.printStackTrace();
                 MessageDialog dialog = new MessageDialog(StripePaymentActivity.this);
                 dialog.showError((getString(R.string.something_went_wrong)));
+                restoreSubmit();
             }
         });
 
+    }
+
+    public final void restoreSubmit() {
+        progressBar.setVisibility(View.GONE);
+        submitButton.setVisibility(View.VISIBLE);
     }
 
     public final void fetchSubscriptionAndExit() {
@@ -268,7 +275,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     SubscriptionDetails details = response.body();
                     SessionManager session = new SessionManager(getApplicationContext());
-                    session.clear();
+                    session.clearSubscription();
                     session.saveSubscription(details);
                     StripePaymentActivity.this.progressBar.setVisibility(View.GONE);
                     MessageDialog dialog = new MessageDialog(StripePaymentActivity.this);

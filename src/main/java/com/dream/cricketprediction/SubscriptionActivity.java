@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,16 +32,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.ActivityBootstrap;
+import unnamed.AdManager;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.NetworkChecker;
 import unnamed.SessionManager;
 import unnamed.SubscriptionAdapter;
 import unnamed.SubscriptionListResponse;
 import unnamed.SubscriptionService;
 import unnamed.SubscriptionDetails;
 import unnamed.UserInfo;
-import unnamed.zn;
 
 public class SubscriptionActivity extends AppCompatActivity {
 
@@ -90,13 +90,13 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("My Subscription");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("My Subscription");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         inactiveSubList.setLayoutManager(new LinearLayoutManager(this));
         inactiveSubList.setHasFixedSize(true);
-        inactiveSubList.addItemDecoration(new zn(this, 1));
+        inactiveSubList.addItemDecoration(new DividerItemDecoration(this, 1));
         userToken = AppUtils.getUserToken(this);
     }
 
@@ -115,15 +115,15 @@ public class SubscriptionActivity extends AppCompatActivity {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                shimmerView.c();
+                shimmerView.startShimmer();
                 shimmerView.setVisibility(View.VISIBLE);
                 swipeLayout.setVisibility(View.GONE);
-                if (new NetworkChecker(SubscriptionActivity.this).isConnected()) {
+                if (AdManager.getInstance().isNetworkAvailable(SubscriptionActivity.this)) {
                     fetchInactiveSubscriptions();
                     loadActiveSubscription();
                 } else {
                     shimmerView.setVisibility(View.GONE);
-                    shimmerView.d();
+                    shimmerView.stopShimmer();
                     swipeLayout.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     subRootLayout.setVisibility(View.GONE);
@@ -132,16 +132,16 @@ public class SubscriptionActivity extends AppCompatActivity {
             }
         });
 
-        shimmerView.c();
+        shimmerView.startShimmer();
         swipeLayout.setVisibility(View.GONE);
 
-        if (new NetworkChecker(this).isConnected()) {
+        if (AdManager.getInstance().isNetworkAvailable(this)) {
             fetchInactiveSubscriptions();
             loadActiveSubscription();
 
         } else {
             shimmerView.setVisibility(View.GONE);
-            shimmerView.d();
+            shimmerView.stopShimmer();
             swipeLayout.setRefreshing(false);
             coordinatorLayout.setVisibility(View.VISIBLE);
             subRootLayout.setVisibility(View.GONE);
@@ -182,12 +182,13 @@ public class SubscriptionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubscriptionListResponse> call, Response<SubscriptionListResponse> response) {
                 SubscriptionListResponse activeSub = response.body();
+                shimmerView.stopShimmer();
+                shimmerView.setVisibility(View.GONE);
+                swipeLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
 
                 if (response.code() == 200) {
-                    shimmerView.d();
-                    shimmerView.setVisibility(View.GONE);
-                    swipeLayout.setVisibility(View.VISIBLE);
-                    swipeLayout.setRefreshing(false);
                     subscriptions = activeSub.getActive();
                     if(activeSub.getActive().size() > 0){
                         noCurrentSubLayout.setVisibility(View.GONE);
@@ -204,14 +205,16 @@ public class SubscriptionActivity extends AppCompatActivity {
                         noHistoryText.setVisibility(View.VISIBLE);
                         historyLayout.setVisibility(View.GONE);
                     }
-
-                    progressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<SubscriptionListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                shimmerView.stopShimmer();
+                shimmerView.setVisibility(View.GONE);
+                swipeLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setRefreshing(false);
                 t.printStackTrace();
             }
         });
