@@ -52,6 +52,7 @@ public class LocalServer {
         });
         ContentApi.register(server);
         SettingsApi.register(server);
+        PaymentApi.register(server);
         server.http.start();
         return server;
     }
