@@ -29,7 +29,7 @@ public class ContentApi {
     private final JsonObject data;
     private final JsonArray users;
 
-    private ContentApi(JsonObject data) {
+    ContentApi(JsonObject data) {
         this.data = data;
         this.users = data.getAsJsonArray("users");
     }
@@ -42,7 +42,7 @@ public class ContentApi {
     }
 
     /** True when the call carries the API key and the basic-auth account of its version path. */
-    private boolean authorized(String version, HttpExchange exchange) {
+    boolean authorized(String version, HttpExchange exchange) {
         JsonArray account = data.getAsJsonObject("accounts").getAsJsonArray(version);
         String basic = "Basic " + Base64.getEncoder().encodeToString((account.get(0).getAsString() + ":"
                 + account.get(1).getAsString()).getBytes(StandardCharsets.UTF_8));

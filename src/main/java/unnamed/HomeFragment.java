@@ -17,15 +17,20 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.dream.cricketprediction.AppConfig;
 import com.dream.cricketprediction.ItemMovieActivity;
 import com.dream.cricketprediction.ItemSeriesActivity;
 import com.dream.cricketprediction.ItemTVActivity;
 import com.dream.cricketprediction.MainActivity;
+import com.dream.cricketprediction.TermsActivity;
+import com.dream.cricketprediction.database.continueWatching.ContinueWatchingModel;
 import com.dream.team.prediction.proapps.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.islamkhsh.CardSliderViewPager;
@@ -116,7 +121,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 Intent viewMore = new Intent(getContext(), ItemMovieActivity.class);
                 viewMore.putExtra("title", "Movies");
-                d().startActivity(viewMore);
+                requireActivity().startActivity(viewMore);
             }
         });
         moreTvBtn.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +129,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 Intent viewMore = new Intent(getContext(), ItemTVActivity.class);
                 viewMore.putExtra("title", "Live TV");
-                d().startActivity(viewMore);
+                requireActivity().startActivity(viewMore);
             }
         });
         moreSeriesBtn.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +137,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 Intent viewMore = new Intent(getContext(), ItemSeriesActivity.class);
                 viewMore.putExtra("title", "TV Series");
-                d().startActivity(viewMore);
+                requireActivity().startActivity(viewMore);
             }
         });
         clearContBtn.setOnClickListener(new View.OnClickListener() {
@@ -148,11 +153,9 @@ public class HomeFragment extends Fragment {
     public final void openTermsPage() {
         // Reads the link config through a new SessionManager for the current context.
         LinkConfig linkConfig = new SessionManager(getContext()).getAppConfig().getLinkConfig();
-        new c6a()
-                .j(mainActivity)
-                .k("https://app.example/v111/terms/")
-                .l(linkConfig.getValue())
-                .f();
+        mainActivity.startActivity(new Intent(mainActivity, TermsActivity.class)
+                .putExtra("url", "https://app.example/v111/terms/")
+                .putExtra("title", linkConfig.getValue()));
     }
 
     /**
@@ -173,7 +176,7 @@ public class HomeFragment extends Fragment {
                     homeContentViewModel.insert(homeData);
                     populateViews();
                     swipe.setRefreshing(false);
-                    mShimmerViewContainer.d();
+                    mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     coordinatorLayout.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
@@ -181,7 +184,7 @@ public class HomeFragment extends Fragment {
                     // A non-200 reply still clears the refresh spinner, so the swipe gesture can
                     // be retried.
                     swipe.setRefreshing(false);
-                    mShimmerViewContainer.d();
+                    mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
@@ -190,6 +193,14 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<HomeData> call, Throwable t) {
+                // A failed request stops the loading state; without a cached home screen it shows the error layout.
+                swipe.setRefreshing(false);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                if (homeData == null) {
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+                    nestedScrollView.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -202,12 +213,12 @@ public class HomeFragment extends Fragment {
         // With nothing loaded yet, the loading placeholder stays visible and no row is touched.
         if (homeData == null) {
             // No home data loaded yet
-            mShimmerViewContainer.c();
+            mShimmerViewContainer.startShimmer();
             mShimmerViewContainer.setVisibility(View.VISIBLE);
             return;
         }
         swipe.setRefreshing(false);
-        mShimmerViewContainer.d();
+        mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         nestedScrollView.setVisibility(View.VISIBLE);
         coordinatorLayout.setVisibility(View.GONE);
@@ -242,7 +253,7 @@ public class HomeFragment extends Fragment {
 
         }
 
-        vt adapter = new SliderAdapter(themeConfig.getSlides(), d());
+        PagerAdapter adapter = new SliderAdapter(themeConfig.getSlides(), requireActivity());
         sliderViewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
@@ -289,7 +300,7 @@ public class HomeFragment extends Fragment {
                 listItem.setTitle(tvItem.getTitle());
                 // The type strings "tv", "movie" and "tvseries" are set on each item so the shared
                 // ListItem says which kind of entry it holds.
-                listItem.setType("tv");
+                listItem.setVideoType("tv");
                 listItem.setId(tvItem.getId());
                 listItem.setIsPaid(tvItem.getIsPaid());
                 tvList.add(listItem);
@@ -301,11 +312,11 @@ public class HomeFragment extends Fragment {
         // Preparing Movies
         if (homeData.getMovies().size() > 0) {
             for (int i = 0; i < homeData.getMovies().size(); i++) {
-                MovieEntry movieItem = homeData.getMovies().get(i);
+                MovieItem movieItem = homeData.getMovies().get(i);
                 ListItem listItem = new ListItem();
                 listItem.setImageUrl(movieItem.getImageUrl());
                 listItem.setTitle(movieItem.getTitle());
-                listItem.setType("movie");
+                listItem.setVideoType("movie");
                 listItem.setReleaseDate(movieItem.getReleaseDate());
                 listItem.setQuality(movieItem.getQuality());
                 listItem.setId(movieItem.getId());
@@ -319,11 +330,11 @@ public class HomeFragment extends Fragment {
         // Preparing Tv Series
         if (homeData.getTvSeries().size() > 0) {
             for (int i = 0; i < homeData.getTvSeries().size(); i++) {
-                TvSeriesEntry tvSeries = homeData.getTvSeries().get(i);
+                MovieItem tvSeries = homeData.getTvSeries().get(i);
                 ListItem tvSerial = new ListItem();
                 tvSerial.setImageUrl(tvSeries.getImageUrl());
                 tvSerial.setTitle(tvSeries.getTitle());
-                tvSerial.setType("tvseries");
+                tvSerial.setVideoType("tvseries");
                 tvSerial.setReleaseDate(tvSeries.getReleaseDate());
                 tvSerial.setQuality(tvSeries.getQuality());
                 tvSerial.setId(tvSeries.getId());
@@ -350,9 +361,9 @@ public class HomeFragment extends Fragment {
                 // Only the exact string "0" maps to a movie. Any other value, such as "1", maps to
                 // a TV series, and a null value throws.
                 if (sectionItems.getIsTvSeries().equals("0")) {
-                    listItem.setType("movie");
+                    listItem.setVideoType("movie");
                 } else {
-                    listItem.setType("tvseries");
+                    listItem.setVideoType("tvseries");
                 }
                 listItem.setReleaseDate(sectionItems.getReleaseDate());
                 listItem.setQuality(sectionItems.getQuality());
@@ -368,7 +379,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must be a MainActivity, or this cast throws ClassCastException.
-        mainActivity = (MainActivity) d();
+        mainActivity = (MainActivity) requireActivity();
         View view = inflater.inflate(R.layout.fragment_home, null);
         return view;
     }
@@ -383,7 +394,7 @@ public class HomeFragment extends Fragment {
         super.onPause();
         // The timer is created in onViewCreated. A cancelled java.util.Timer cannot take new
         // tasks.
-        mShimmerViewContainer.d();
+        mShimmerViewContainer.stopShimmer();
         timer.cancel();
     }
 
@@ -409,7 +420,7 @@ public class HomeFragment extends Fragment {
                 mainActivity.openSearch();
             }
         });
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
     }
 
     @Override
@@ -422,11 +433,11 @@ public class HomeFragment extends Fragment {
 
         adView1 = (RelativeLayout) view.findViewById(R.id.adView);
         adView2 = (RelativeLayout) view.findViewById(R.id.adView1);
-        AdManager.getInstance().exitAppIfOnline(d());
+        AdManager.getInstance().exitAppIfOnline(requireActivity());
 
-        AdManager.getInstance().loadNativeWithSequence( d(), view.findViewById(R.id.native_adplaceholder),  AdManager.admobNativeId1, AdManager.fbNativeId1);
-        AdManager.getInstance().loadNativeWithSequence( d(), view.findViewById(R.id.native_adplaceholder2),  AdManager.admobNativeId2, AdManager.fbNativeId2);
-        AdManager.getInstance().loadBannerWithSequence( d(), view.findViewById(R.id.banner_container),  AdManager.admobBannerId,  AdManager.fbNativeBannerId);
+        AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder),  AdManager.admobNativeId1, AdManager.fbNativeId1);
+        AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder2),  AdManager.admobNativeId2, AdManager.fbNativeId2);
+        AdManager.getInstance().loadBannerWithSequence( requireActivity(), view.findViewById(R.id.banner_container),  AdManager.admobBannerId,  AdManager.fbNativeBannerId);
 
         moreSeriesBtn = (Button) view.findViewById(R.id.btn_more_series);
         moreTvBtn = (Button) view.findViewById(R.id.btn_more_tv);
@@ -436,7 +447,7 @@ public class HomeFragment extends Fragment {
         noItemTextView = (TextView) view.findViewById(R.id.tv_noitem);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
         swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        nestedScrollView = (NestedScrollView) view.findViewById(com.razorpay.R.id.scrollView);
+        nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
         sliderRlt = view.findViewById(R.id.slider_layout);
         genre_rv = (RecyclerView) view.findViewById(R.id.genre_rv);
         country_rv = (RecyclerView) view.findViewById(R.id.country_rv);
@@ -445,7 +456,7 @@ public class HomeFragment extends Fragment {
         rlt_country = (RelativeLayout) view.findViewById(R.id.country_layout);
         sliderViewPager = (CardSliderViewPager) view.findViewById(R.id.c_viewPager);
         searchRootLayout = (LinearLayout) view.findViewById(R.id.search_root_layout);
-        searchBar = (CardView) view.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = (CardView) view.findViewById(R.id.search_bar);
         bt_menu = (ImageView) view.findViewById(R.id.bt_menu);
         pageTitle = (TextView) view.findViewById(R.id.page_title_tv);
         searchBtn = (ImageView) view.findViewById(R.id.search_iv);
@@ -480,17 +491,17 @@ public class HomeFragment extends Fragment {
         timer = new Timer();
         bindClickListeners();
 
-        continueWatchingViewModel = dl.b(d()).a(HistoryViewModel.class);
-        continueWatchingViewModel.getAllHistory().i(d(), new uk<List<WatchedItem>>() {
+        continueWatchingViewModel = new ViewModelProvider(requireActivity()).get(HistoryViewModel.class);
+        continueWatchingViewModel.getAllHistory().observe(getViewLifecycleOwner(), new Observer<List<ContinueWatchingModel>>() {
             @Override
-            public void onChanged(List<WatchedItem> watchedItems) {
+            public void onChanged(List<ContinueWatchingModel> watchedItems) {
                 // Each non-empty emission builds a new adapter and layout manager. An empty list
                 // hides the whole row.
                 if (watchedItems.size() > 0) {
                     // Reverses the list in place, so its last item is shown first.
                     Collections.reverse(watchedItems);
                     continueWatchingLayout.setVisibility(View.VISIBLE);
-                    ContinueWatchingAdapter wAdapter = new ContinueWatchingAdapter(HomeFragment.this.d(), watchedItems);
+                    ContinueWatchingAdapter wAdapter = new ContinueWatchingAdapter(HomeFragment.this.requireActivity(), watchedItems);
                     recyclerViewContinueWatching.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerViewContinueWatching.setHasFixedSize(true);
                     recyclerViewContinueWatching.setNestedScrollingEnabled(false);
@@ -506,13 +517,13 @@ public class HomeFragment extends Fragment {
         genre_rv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         genre_rv.setHasFixedSize(true);
         genre_rv.setNestedScrollingEnabled(false);
-        genreAdapter = new GenreAdapter(d(), genreList, "genre", "home");
+        genreAdapter = new GenreAdapter(requireActivity(), genreList, "genre", "home");
         genre_rv.setAdapter(genreAdapter);
 
         country_rv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         country_rv.setHasFixedSize(true);
         country_rv.setNestedScrollingEnabled(false);
-        countryAdapter = new CountryAdapter(d(), countryList, "home");
+        countryAdapter = new CountryAdapter(requireActivity(), countryList, "home");
         country_rv.setAdapter(countryAdapter);
 
         popularStarsRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
@@ -528,7 +539,7 @@ public class HomeFragment extends Fragment {
         recyclerViewTv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewTv.setHasFixedSize(true);
         recyclerViewTv.setNestedScrollingEnabled(false);
-        tvAdapter = new TvAdapter(d(), tvList,"MainActivity");
+        tvAdapter = new TvAdapter(requireActivity(), tvList);
         recyclerViewTv.setAdapter(tvAdapter);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -536,7 +547,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        relatedAdapterHorizontal = new RelatedAdapter(d(), movieList);
+        relatedAdapterHorizontal = new RelatedAdapter(requireActivity(), movieList);
         recyclerView.setAdapter(relatedAdapterHorizontal);
 
 
@@ -544,22 +555,22 @@ public class HomeFragment extends Fragment {
         recyclerViewTvSeries.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewTvSeries.setHasFixedSize(true);
         recyclerViewTvSeries.setNestedScrollingEnabled(false);
-        relatedAdapterTv = new RelatedAdapter(d(), tvSeriesList);
+        relatedAdapterTv = new RelatedAdapter(requireActivity(), tvSeriesList);
         recyclerViewTvSeries.setAdapter(relatedAdapterTv);
 
         recyclerViewByGenre = (RecyclerView) view.findViewById(R.id.recyclerView_by_genre);
         recyclerViewByGenre.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre.setHasFixedSize(true);
         recyclerViewByGenre.setNestedScrollingEnabled(false);
-        genreSectionAdapter = new GenreSectionAdapter(d(), sectionList);
+        genreSectionAdapter = new GenreSectionAdapter(requireActivity(), sectionList);
         recyclerViewByGenre.setAdapter(genreSectionAdapter);
 
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
 
-        homeContentViewModel = new cl(d()).a(HomeContentViewModel.class);
+        homeContentViewModel = new ViewModelProvider(requireActivity()).get(HomeContentViewModel.class);
         // Cached content is rendered as soon as it arrives, which can be before the network fetch
         // finishes. A null emission is ignored and keeps the loading state.
-        homeContentViewModel.getHomeContent().i(d(), new uk<HomeData>() {
+        homeContentViewModel.getHomeContent().observe(getViewLifecycleOwner(), new Observer<HomeData>() {
             @Override
             public void onChanged(HomeData homeDataItem) {
                 if (homeDataItem != null) {
@@ -596,7 +607,7 @@ public class HomeFragment extends Fragment {
                     fetchHomeData();
                 } else {
                     noItemTextView.setText(getString(R.string.no_internet));
-                    mShimmerViewContainer.d();
+                    mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     swipe.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dream.cricketprediction.LoginActivity;
 import com.dream.cricketprediction.SubscriptionActivity;
 import com.dream.team.prediction.proapps.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +44,8 @@ public class LiveTvAdapter extends   RecyclerView.Adapter<LiveTvAdapter.CardView
     public void onBindViewHolder(final LiveTvAdapter.CardViewHolder holder, int position) {
         final ListItem item = items.get(position);
 
-        holder.nameText.setText(item.getName());
-        ImageLoader.get().load(item.getImageUrl()).into(holder.image);
+        holder.nameText.setText(item.getTitle());
+        Picasso.get().load(item.getImageUrl()).into(holder.image);
 
         // Handle item click
         holder.layoutParent.setOnClickListener(v -> {
@@ -133,7 +134,7 @@ public class LiveTvAdapter extends   RecyclerView.Adapter<LiveTvAdapter.CardView
 
         public CardViewHolder(View v) {
             super(v);
-            image = v.findViewById(com.razorpay.R.id.image);
+            image = v.findViewById(R.id.image);
             nameText = v.findViewById(R.id.name);
             layoutParent = v.findViewById(R.id.lyt_parent);
         }

@@ -100,7 +100,7 @@ import unnamed.EpisodeListAdapter;
 import unnamed.FavoriteApi;
 import unnamed.FavoriteResponse;
 import unnamed.Genre;
-import unnamed.HistoryEntry;
+import com.dream.cricketprediction.database.continueWatching.ContinueWatchingModel;
 import unnamed.HistoryViewModel;
 import unnamed.ListItem;
 import unnamed.LiveTvAdapter;
@@ -525,7 +525,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             } else if (playbackState == 4) {
                 // Reaching the end stores a history entry with zero progress and zero position.
                 // The next time this content is opened, it starts from the beginning.
-                HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, 0.0F,
+                ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F,
                         0L, streamUrl, vType, serverType);
                 historyViewModel.insert(item);
 
@@ -652,7 +652,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 // Whole percent, truncated. For example, position 4500 and length 9000 give 50,
                 // and position 1234 with length 5000 gives 24, not 24.68.
                 float progress = position != 0L && length != 0L ? percentage(position, length) : 0.0F;
-                HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, progress, position, streamUrl, vType, serverType);
+                ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, progress, position, streamUrl, vType, serverType);
                 historyViewModel.update(item);
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
@@ -1045,7 +1045,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                                 listItem.setTitle(item.getTitle());
                                 listItem.setImageUrl(item.getImageUrl());
                                 listItem.setInfo(item.getInfo());
-                                listItem.setContentType("movie");
+                                listItem.setVideoType("movie");
                                 listItem.setId(item.getId());
                                 listItem.setId(item.getId());
 
@@ -1178,7 +1178,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                                 item.setTitle(listItem.getTitle());
                                 item.setImageUrl(listItem.getImageUrl());
                                 item.setInfo(listItem.getInfo());
-                                item.setContentType("tvseries");
+                                item.setVideoType("tvseries");
                                 item.setId(listItem.getId());
                                 relatedItems.add(item);
                             }
@@ -1317,7 +1317,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                                     ListItem listItem = new ListItem();
                                     listItem.setImageUrl(channelItem.getImageUrl());
                                     listItem.setTitle(channelItem.getTitle());
-                                    listItem.setContentType("tv");
+                                    listItem.setVideoType("tv");
                                     listItem.setId(channelItem.getId());
                                     listItem.setInfo(channelItem.getInfo());
                                     relatedItems.add(listItem);
@@ -1562,9 +1562,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // Each start is first stored in history with zero progress, so it shows up even if
         // playback never reaches the ready state.
         if (!vType.equals("tv")) {
-            HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, 0.0F,
+            ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F,
                     0L, url, vType, serverT);
-            historyViewModel.save(item);
+            historyViewModel.insert(item);
         }
 
         // Runs releasePlayer's calls on the old instance, except its first call and the view
@@ -1869,7 +1869,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     @Override
     public void onItemClick(ListItem item) {
-        vType = item.getContentType();
+        vType = item.getVideoType();
         contentId = item.getId();
         loadContent();
     }

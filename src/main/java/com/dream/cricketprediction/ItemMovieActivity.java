@@ -276,8 +276,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ListItem listItem = new ListItem();
                         listItem.setId(movieItem.getId());
                         listItem.setTitle(movieItem.getTitle());
-                        listItem.setImageUrl(movieItem.getThumbnailUrl());
-                        listItem.setRelease(movieItem.getRelease());
+                        listItem.setImageUrl(movieItem.getImageUrl());
+                        listItem.setReleaseDate(movieItem.getReleaseDate());
                         // Only the exact string "1" marks a TV series. Anything else is stored as
                         // "movie".
                         listItem.setVideoType(movieItem.getIsTvSeries().equals("1") ? "tvseries" : "movie");
@@ -351,8 +351,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ListItem listItem = new ListItem();
                         listItem.setId(movieItem.getId());
                         listItem.setTitle(movieItem.getTitle());
-                        listItem.setImageUrl(movieItem.getThumbnailUrl());
-                        listItem.setRelease(movieItem.getRelease());
+                        listItem.setImageUrl(movieItem.getImageUrl());
+                        listItem.setReleaseDate(movieItem.getReleaseDate());
                         listItem.setVideoType(movieItem.getIsTvSeries().equals("1") ? "tvseries" : "movie");
 
                         if (i % 6 == 0 && i != 0) {
@@ -417,8 +417,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ListItem listItem = new ListItem();
                         listItem.setId(movieItem.getId());
                         listItem.setTitle(movieItem.getTitle());
-                        listItem.setImageUrl(movieItem.getThumbnailUrl());
-                        listItem.setRelease(movieItem.getRelease());
+                        listItem.setImageUrl(movieItem.getImageUrl());
+                        listItem.setReleaseDate(movieItem.getReleaseDate());
                         listItem.setVideoType(movieItem.getIsTvSeries().equals("1") ? "tvseries" : "movie");
 
                         if (i % 6 == 0 && i != 0) {
@@ -485,8 +485,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ListItem listItem = new ListItem();
                         listItem.setId(movieItem.getId());
                         listItem.setTitle(movieItem.getTitle());
-                        listItem.setImageUrl(movieItem.getThumbnailUrl());
-                        listItem.setRelease(movieItem.getRelease());
+                        listItem.setImageUrl(movieItem.getImageUrl());
+                        listItem.setReleaseDate(movieItem.getReleaseDate());
                         listItem.setVideoType(movieItem.getIsTvSeries().equals("1") ? "tvseries" : "movie");
 
                         if (i % 6 == 0 && i != 0) {

@@ -30,13 +30,13 @@ import retrofit2.Response;
 import unnamed.ActivityBootstrap;
 import unnamed.MediaAdapter;
 import unnamed.MessageDialog;
-import unnamed.MediaItem;
+import unnamed.MovieItem;
 import unnamed.SearchResponse;
 import unnamed.SearchService;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
 import unnamed.TvSeriesAdapter;
-import unnamed.TvSeriesItem;
+import unnamed.TvItem;
 
 /**
  * Shows search results in three horizontal lists (movies, TV and TV series). Item clicks from the
@@ -44,9 +44,9 @@ import unnamed.TvSeriesItem;
  */
 public class SearchResultActivity extends AppCompatActivity implements MediaAdapter.OnMediaClickListener {
 
-    public List<MediaItem> movieList = new ArrayList<>();
-    public List<TvSeriesItem> tvList = new ArrayList<>();
-    public List<MediaItem> tvSeriesList = new ArrayList<>();
+    public List<MovieItem> movieList = new ArrayList<>();
+    public List<TvItem> tvList = new ArrayList<>();
+    public List<MovieItem> tvSeriesList = new ArrayList<>();
     public String apiUrl = null;
     public boolean isLoading = false;
     public TextView tvTitle, movieTitle, tvSeriesTitle, titleText;
@@ -93,7 +93,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
         tvCategoryId = getIntent().getIntExtra("tv_category_id", 0);
         genreId = getIntent().getIntExtra("genre_id", 0);
         countryId = getIntent().getIntExtra("country_id", 0);
-        tvTitle = findViewById(com.razorpay.R.id.title);
+        tvTitle = findViewById(R.id.title);
         tvLayout = findViewById(R.id.tv_layout);
         movieLayout = findViewById(R.id.movie_layout);
         tvSeriesLayout = findViewById(R.id.tv_series_layout);
@@ -108,10 +108,10 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
         titleText.setText("Showing Result for : " + query);
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerView = findViewById(R.id.shimmer_view_container);
-        shimmerView.c();
+        shimmerView.startShimmer();
         setSupportActionBar(toolbar);
-        getSupportActionBar().A("Search Result");
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle("Search Result");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (isDark) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
             toolbar.setTitleTextColor(Color.WHITE);
@@ -162,7 +162,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
                 // Loading indicators are cleared first on both the response and failure paths, so
                 // they never outlive the request.
                 progressBar.setVisibility(View.GONE);
-                shimmerView.d();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
                 // Only HTTP 200 counts as success. Any other status shows the error dialog and the
                 // empty/error state, just as a transport failure does.
@@ -202,7 +202,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                shimmerView.d();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
                 coordiantorLayout.setVisibility(View.VISIBLE);
                 t.printStackTrace();
@@ -213,7 +213,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
     }
 
     @Override
-    public void onMediaClick(MediaItem mediaItem) {
+    public void onMediaClick(MovieItem mediaItem) {
 
         // Only the exact string "1" marks an item as a TV series. Any other value opens the
         // details screen as a movie.
