@@ -53,6 +53,7 @@ public class LocalServer {
         ContentApi.register(server);
         SettingsApi.register(server);
         PaymentApi.register(server);
+        BrowseApi.register(server);
         server.http.start();
         return server;
     }
