@@ -51,4 +51,19 @@ public class AppUtils {
         Toast.makeText(activity, R.string.subscription_expired, Toast.LENGTH_LONG).show();
         activity.startActivity(new Intent(activity, SubscriptionActivity.class));
     }
+
+    /**
+     * Which drawer MainActivity shows: true gives the signed-in set (Profile, Account, Downloads, Settings, Sign Out),
+     * so it reads what sign-in writes, the "login_status" flag.
+     */
+    public static boolean isOffline(Activity activity) {
+        return isLoggedIn(activity);
+    }
+
+    /** Tells the user when the device has no network, since the signed-in screens need the content API. */
+    public static void checkConnectivity(Activity activity) {
+        if (!AdManager.getInstance().isNetworkAvailable(activity)) {
+            Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+        }
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,9 +69,26 @@ public class HomeTest {
         SignInTest.waitFor(() -> done[0]);
     }
 
-    /** Home in MainActivity, past its one-second wait before the fetch. */
-    private HomeFragment home() {
+    /** Home in MainActivity (after the settings fetch MainActivity starts), past its one-second wait before the fetch. */
+    private HomeFragment home() throws InterruptedException {
+        return home(AppConfig.apiServerUrl, false);
+    }
+
+    /**
+     * Waits for the answer to MainActivity's own settings fetch, which sets the API URL again, and with emptyCache for
+     * MainActivity's own Home to have cached its rows, then empties that cache.
+     */
+    private HomeFragment home(String apiServerUrl, boolean emptyCache) throws InterruptedException {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        prefs.edit().remove("response").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInTest.waitFor(() -> prefs.contains("response"));
+        if (emptyCache) {
+            HomeContentDatabase db = HomeContentDatabase.getInstance(main);
+            SignInTest.waitFor(() -> db.query("SELECT * FROM home_content_table", null).getCount() == 1);
+            db.clearAllTables();
+        }
+        AppConfig.apiServerUrl = apiServerUrl;
         HomeFragment home = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, home).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -93,13 +111,11 @@ public class HomeTest {
     public void homeShowsTheServersRowsThenTheCachedOnesWhenTheServerIsDown() throws Exception {
         String server = AppConfig.apiServerUrl;
         try {
-            AppConfig.apiServerUrl = "http://127.0.0.1:1/";
-            HomeFragment offline = home();
+            HomeFragment offline = home("http://127.0.0.1:1/", true);
             SignInTest.waitFor(() -> offline.coordinatorLayout.getVisibility() == View.VISIBLE);
             assertFalse(offline.swipe.isRefreshing());
 
-            AppConfig.apiServerUrl = server;
-            HomeFragment online = home();
+            HomeFragment online = home(server, false);
             SignInTest.waitFor(() -> online.movieList.size() == 8 && online.sectionList.size() == 3);
             assertEquals(8, online.tvList.size());
             assertEquals(8, online.tvSeriesList.size());
@@ -108,8 +124,7 @@ public class HomeTest {
             assertEquals("Cricket One", firstTitle(online.recyclerViewTv));
             assertEquals(3, online.sliderViewPager.getAdapter().getCount());
 
-            AppConfig.apiServerUrl = "http://127.0.0.1:1/";
-            HomeFragment cached = home();
+            HomeFragment cached = home("http://127.0.0.1:1/", false);
             SignInTest.waitFor(() -> cached.movieList.size() == 8 && !cached.swipe.isRefreshing());
             assertEquals("Drama", cached.sectionList.get(0).getTitle());
             assertEquals(View.GONE, cached.coordinatorLayout.getVisibility());
