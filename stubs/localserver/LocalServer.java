@@ -51,6 +51,7 @@ public class LocalServer {
             send(exchange, "image/png", png.toByteArray());
         });
         ContentApi.register(server);
+        DetailsApi.register(server);
         server.http.start();
         return server;
     }

@@ -55,7 +55,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
         Episode episode = episodes.get(position);
 
         // set data to views
-        holder.title.setText(episode.getName());
+        holder.title.setText(episode.getTitle());
         holder.season.setText("Season: " + episode.getSeasonName());
 
         // Read on every bind, so a change to the "dark" preference shows on the next rebind.
@@ -124,7 +124,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             title = itemView.findViewById(R.id.name);
             playStatus = itemView.findViewById(R.id.play_status_tv);
             parentLayout = itemView.findViewById(R.id.lyt_parent);
-            poster = itemView.findViewById(com.razorpay.R.id.image);
+            poster = itemView.findViewById(R.id.image);
             season = itemView.findViewById(R.id.season_name);
             publishDate = itemView.findViewById(R.id.publish_date);
         }
@@ -157,17 +157,17 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             AdManager.getInstance().showInterstitial(getActivity(adapter), new AdManager.PendingCallback() {
                 @Override
                 public void onFinished() {
-                    ((DetailsActivity) getActivity(adapter)).showPlayer();
+                    ((DetailsActivity) getActivity(adapter)).hideDetailsPanel();
 
                     ((DetailsActivity) getActivity(adapter)).showSeriesLayout();
 
-                    ((DetailsActivity) getActivity(adapter)).setStreamInfo(episode.getStreamUrl(), episode.getSeasonName(), episode.getName());
+                    ((DetailsActivity) getActivity(adapter)).setStreamInfo(episode.getStreamUrl(), episode.getSeasonName(), episode.getTitle());
 
                     // Outside a cast session the listener is told the kind of stream; during one,
                     // a queue popup is shown instead.
-                    if (!((DetailsActivity) getActivity(adapter)).isCastSession()) {
+                    if (!((DetailsActivity) getActivity(adapter)).isCasting()) {
 
-                        if (episode.getFileType().equalsIgnoreCase("embed")) {
+                        if (episode.getServerType().equalsIgnoreCase("embed")) {
                             if (getListener(adapter) != null) {
                                 getListener(adapter).onEpisodeClick("embed", view, episode, position, adapter.lastClickedHolder);
                             }

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,25 +53,49 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.dream.team.prediction.proapps.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -124,52 +149,14 @@ import unnamed.TvApi;
 import unnamed.TvChannel;
 import unnamed.TvDetails;
 import unnamed.VpnChecker;
-import unnamed.av0;
-import unnamed.cv0;
-import unnamed.da1;
-import unnamed.dl;
-import unnamed.dv0;
-import unnamed.ev0;
-import unnamed.fu0;
-import unnamed.gu0;
-import unnamed.ia1;
-import unnamed.kj1;
-import unnamed.la1;
 import unnamed.lta;
-import unnamed.mj1;
-import unnamed.n02;
-import unnamed.ng1;
-import unnamed.o02;
-import unnamed.oj1;
-import unnamed.p02;
-import unnamed.pv0;
-import unnamed.px;
-import unnamed.q12;
-import unnamed.qx;
-import unnamed.r11;
-import unnamed.rgb;
-import unnamed.rm1;
-import unnamed.ru0;
-import unnamed.rv0;
-import unnamed.rx;
-import unnamed.ry0;
-import unnamed.s91;
-import unnamed.su0;
-import unnamed.ta1;
-import unnamed.ul1;
-import unnamed.vm1;
-import unnamed.w11;
-import unnamed.xm9;
-import unnamed.ym9;
-import unnamed.yz0;
-import unnamed.zz0;
 
 /**
  * Details and player screen for a movie, a series or a live TV channel, chosen by vType. Streams
  * play in the video player, the WebView, the YouTube fragment or on a cast device.
  */
 @SuppressLint("StaticFieldLeak")
-public class DetailsActivity extends AppCompatActivity implements r11.c, ChannelAdapter.ChannelClickListener,
+public class DetailsActivity extends AppCompatActivity implements SessionAvailabilityListener, ChannelAdapter.ChannelClickListener,
         EpisodeListAdapter.OnEpisodeClickListener, LiveTvAdapter.ItemClickListener {
     /**
      * These views and the player are static, so all instances of this screen share them. The
@@ -185,7 +172,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     public static RelativeLayout playLayout;
     public static PlayerView playerView;
     public static SubtitleView subtitleView;
-    public static pv0 player;
+    public static SimpleExoPlayer player;
     public static boolean isPlaying;
     public static ImageView serverIcon;
     public static LinearLayout bottomParent;
@@ -201,7 +188,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * False for web-type streams, true for player streams. Set in playUrl.
      */
     public static boolean fitScreen = true;
-    public static da1 mediaSource = null;
+    public static MediaSource mediaSource = null;
     public static long currentPosition = 0L;
     public static long duration = 0L;
     /**
@@ -228,7 +215,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     public HistoryViewModel historyViewModel;
     public RelatedAdapter relatedAdapter;
     public DownloadViewModel downloadViewModel;
-    public r11 castPlayer;
+    public CastPlayer castPlayer;
     public ChannelAdapter channelAdapter;
     public LiveTvAdapter guideAdapter;
     public CastChannelAdapter castChannelAdapter;
@@ -368,38 +355,14 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * views.
      */
     public Handler handler = new Handler();
+    public CountDownTimer adCountdown;
     /**
      * Local player listener. Only errors and state changes carry logic here. The other callbacks
-     * go to the static helpers.
+     * keep the interface's defaults.
      */
-    public cv0.e playerListener = new cv0.e() {
+    public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void A(int state) {
-            dv0.j(this, state);
-        }
-
-        @Override
-        public void C(boolean playWhenReady, int reason) {
-            dv0.h(this, playWhenReady, reason);
-        }
-
-        @Override
-        public void H(int reason) {
-            dv0.k(this, reason);
-        }
-
-        @Override
-        public void I(cv0.f oldPosition, cv0.f newPosition, int reason) {
-            dv0.o(this, oldPosition, newPosition, reason);
-        }
-
-        @Override
-        public void J(List cues) {
-            ev0.a(this, cues);
-        }
-
-        @Override
-        public void N(gu0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             // An error shows the spinner again. Setting isPlaying to false also makes onPause skip
             // its player call.
             isPlaying = false;
@@ -407,98 +370,15 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         }
 
         @Override
-        public void Q(Metadata metadata) {
-            ev0.b(this, metadata);
-        }
-
-        @Override
-        public void U() {
-            dv0.q(this);
-        }
-
-        @Override
-        public void Z(int volume, boolean muted) {
-            zz0.b(this, volume, muted);
-        }
-
-        @Override
-        public void a(boolean enabled) {
-            ry0.a(this, enabled);
-        }
-
-        @Override
-        public void c(vm1 videoSize) {
-            rm1.d(this, videoSize);
-        }
-
-        @Override
-        public void d(av0 parameters) {
-            dv0.i(this, parameters);
-        }
-
-        @Override
-        public void d0(rv0 timeline, Object manifest, int reason) {
-            dv0.u(this, timeline, manifest, reason);
-        }
-
-        @Override
-        public void f(TrackGroupArray trackGroups, ng1 trackSelections) {
-            dv0.v(this, trackGroups, trackSelections);
-        }
-
-        @Override
-        public void g(yz0 deviceInfo) {
-            zz0.a(this, deviceInfo);
-        }
-
-        @Override
-        public void g0(boolean playing) {
-            dv0.d(this, playing);
-        }
-
-        @Override
-        public void h(int width, int height, int rotation, float pixelRatio) {
-            rm1.c(this, width, height, rotation, pixelRatio);
-        }
-
-        @Override
-        public void i(int reason) {
-            dv0.n(this, reason);
-        }
-
-        @Override
-        public void j(cv0 eventPlayer, cv0.d events) {
-            dv0.b(this, eventPlayer, events);
-        }
-
-        @Override
-        public void k(su0 metadata) {
-            dv0.g(this, metadata);
-        }
-
-        @Override
-        public void l(boolean loading) {
-            dv0.e(this, loading);
-        }
-
-        @Override
-        public void m(cv0.b commands) {
-            dv0.a(this, commands);
-        }
-
-        @Override
-        public void n(rv0 timeline, int reason) {
-        }
-
-        @Override
-        public void o(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // 3 = ready, 2 = buffering, 4 = ended
             if (playWhenReady && playbackState == 3) {
                 isPlaying = true;
                 progressBar.setVisibility(View.GONE);
                 // In the ready-and-playing state this task starts and then reposts itself every
                 // 1000 ms. Each run stores the player's readings in currentPosition and duration
-                // and saves history. Every new entry into this state posts one more such task.
+                // and saves history. Every new entry into this state replaces the running task.
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -508,8 +388,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                             // releasePlayer sets player to null while the repeating task keeps
                             // running, so the task has to skip saving from then on.
                             if (player != null) {
-                                currentPosition = player.v();
-                                duration = player.u();
+                                currentPosition = player.getCurrentPosition();
+                                duration = player.getDuration();
                                 saveWatchProgress();
                             }
                         }
@@ -533,45 +413,10 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 // Covers every state not handled above. It keeps the last readings from the player
                 // but does not save them.
                 isPlaying = false;
-                currentPosition = player.v();
-                duration = player.u();
+                currentPosition = player.getCurrentPosition();
+                duration = player.getDuration();
 
             }
-        }
-
-        @Override
-        public void onRepeatModeChanged(int repeatMode) {
-            dv0.p(this, repeatMode);
-        }
-
-        @Override
-        public void p(boolean shuffleModeEnabled) {
-            dv0.r(this, shuffleModeEnabled);
-        }
-
-        @Override
-        public void r(List metadataList) {
-            dv0.s(this, metadataList);
-        }
-
-        @Override
-        public void s(ru0 mediaItem, int reason) {
-            dv0.f(this, mediaItem, reason);
-        }
-
-        @Override
-        public void t(boolean loading) {
-            dv0.c(this, loading);
-        }
-
-        @Override
-        public void w() {
-            rm1.a(this);
-        }
-
-        @Override
-        public void z(int width, int height) {
-            rm1.b(this, width, height);
         }
     };
 
@@ -595,20 +440,20 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * if there is no session or no remote media client.
      */
     public void showQueuePopup2(final Context context, View view, MediaInfo mediaInfo) {
-        p02 castSession = o02.f(context).d().d();
-        if (castSession == null || !castSession.c()) {
+        CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+        if (castSession == null || !castSession.isConnected()) {
             Log.w(TAG, "showQueuePopup(): not connected to a cast device");
             return;
         }
-        q12 remoteMediaClient = castSession.p();
+        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             Log.w(TAG, "showQueuePopup(): null RemoteMediaClient");
             return;
         }
         MediaQueueItem[] items = new MediaQueueItem[1];
-        MediaQueueItem mediaQueueItem = new MediaQueueItem.a_2(mediaInfo).b(true).c(20).a();
+        MediaQueueItem mediaQueueItem = new MediaQueueItem.Builder(mediaInfo).setAutoplay(true).setPreloadTime(20).build();
         items[0] = mediaQueueItem;
-        remoteMediaClient.z(items, 0, 0, null);
+        remoteMediaClient.queueLoad(items, 0, 0, null);
     }
 
     public void showSeriesLayout() {
@@ -721,11 +566,11 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
 
     /**
      * Every 300000 ms, which is 5 minutes, an interstitial is offered. The timer starts again only
-     * after the ad flow has finished, so the interval counts from the end of each ad. The 10 ms
-     * ticks do nothing.
+     * after the ad flow has finished, so the interval counts from the end of each ad, and ends with
+     * the screen. The 10 ms ticks do nothing.
      */
     public final void startAdCountdown() {
-        new CountDownTimer(300000, 10L) {
+        adCountdown = new CountDownTimer(300000, 10L) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -734,7 +579,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 AdManager.getInstance().showAdmobInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                     @Override
                     public void onFinished() {
-                        startAdCountdown();
+                        if (!isDestroyed()) {
+                            startAdCountdown();
+                        }
                     }
                 }, 0);
 
@@ -757,6 +604,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     public void resetState() {
         genres = "";
         castNames = "";
+        subtitleList.clear();
         internalDownloads.clear();
         externalDownloads.clear();
         liveChannels.clear();
@@ -803,29 +651,29 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     @SuppressLint("StaticFieldLeak")
     public final void extractYoutubeUrl(String url, Context context, final int itag) {
         Log.e("Trailer", "onExtractUrl");
-        new qx(context) {
+        new YouTubeExtractor(context) {
             @Override
-            public void i(SparseArray<rx> sparseArray, px videoMeta) {
+            public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 if (sparseArray != null) {
                     try {
                         Log.e("Trailer", "onPlayUrl");
                         // If the array has no entry for itag, get returns null and the call on it
                         // throws. The catch below logs that, and nothing plays.
-                        String extractedUrl = sparseArray.get(itag).a();
-                        da1 source = createDefaultSource(Uri.parse(extractedUrl), context);
-                        player.P0(source, true, false);
+                        String extractedUrl = sparseArray.get(itag).getUrl();
+                        MediaSource source = createDefaultSource(Uri.parse(extractedUrl), context);
+                        player.prepare(source, true, false);
                         playerView.setPlayer(player);
-                        player.w(AppConfig.DEBUG);
+                        player.setPlayWhenReady(AppConfig.debugMode);
                         if (resumePosition > 0L) {
-                            player.V(resumePosition);
-                            player.w(true);
+                            player.seekTo(resumePosition);
+                            player.setPlayWhenReady(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }.g(url, true, true);
+        }.extract(url, true, true);
     }
 
     public boolean isCasting() {
@@ -883,14 +731,14 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     public MediaInfo buildMediaInfo() {
         MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        movieMetadata.j2(MediaMetadata.KEY_TITLE, title);
-        movieMetadata.a2(new WebImage(Uri.parse(imageUrl)));
-        return new MediaInfo.a_2(streamUrl)
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
+        movieMetadata.addImage(new WebImage(Uri.parse(imageUrl)));
+        return new MediaInfo.Builder(streamUrl)
                 // Set the media type as movie
-                .g(MediaInfo.STREAM_TYPE_BUFFERED)
-                .b("video/x-unknown")
-                .e(movieMetadata)
-                .a();
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType("video/x-unknown")
+                .setMetadata(movieMetadata)
+                .build();
     }
 
     /**
@@ -1088,8 +936,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
 
 
     /**
-     * Loads series details. Unlike the movie loader, it does not clear genres or castNames before
-     * appending.
+     * Loads series details. Unlike the movie loader, it leaves clearing genres and castNames to
+     * loadContent.
      */
     public final void loadSeriesDetails(String vType, String id) {
         Log.e(TAG, "getSeriesData: " + id + ", userId: " + userId);
@@ -1367,10 +1215,10 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         seekbarLayout.setVisibility(View.GONE);
     }
 
-    public final da1 createHlsSource(Uri uri, Context context) {
-        kj1 meter = new kj1();
-        mj1 factory = new mj1(context, ul1.e0(context, "oxoo"), meter);
-        return new HlsMediaSource.Factory(factory).d(uri);
+    public final MediaSource createHlsSource(Uri uri, Context context) {
+        DefaultBandwidthMeter meter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "oxoo"), meter);
+        return new HlsMediaSource.Factory(factory).createMediaSource(uri);
     }
 
     /**
@@ -1381,6 +1229,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     public final void loadContent() {
         vpnChecker = new VpnChecker(this);
         isVpnBlocked = vpnChecker.isVpnActive();
+        resetState();
 
         if (isVpnBlocked) {
             vpnChecker.showVpnAlert(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
@@ -1454,7 +1303,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             }
 
             watchStatusText.setText(getString(R.string.watching_on) + " " + getString(
-                    com.razorpay.R.string.app_name));
+                    R.string.app_name));
             relatedTitleText.setText(getString(R.string.all_tv_channel));
             serverList.removeAllViews();
             serverItems.clear();
@@ -1500,9 +1349,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                         // hands playback back to the local player.
                         if (listItem.getServerType().toLowerCase().equals("embed")) {
                             isCastSession = false;
-                            castPlayer.i0(null);
-                            castPlayer.g0();
-                            player.w(true);
+                            castPlayer.setSessionAvailabilityListener(null);
+                            castPlayer.stop();
+                            player.setPlayWhenReady(true);
                             playerView.setUseController(true);
                             castControlView.setVisibility(View.GONE);
                             castText.setVisibility(View.GONE);
@@ -1570,8 +1419,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // Runs releasePlayer's calls on the old instance, except its first call and the view
         // reset, before the field gets a new player.
         if (player != null) {
-            player.W();
-            player.Q0();
+            player.stop();
+            player.release();
         }
 
         webView.setVisibility(View.GONE);
@@ -1580,11 +1429,11 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         youtubePlayerLayout.setVisibility(View.GONE);
         swipeLayout.setVisibility(View.VISIBLE);
         //setup player
-        new kj1();
+        new DefaultBandwidthMeter();
         trackSelector = new DefaultTrackSelector(this);
-        fu0 renderersFactory = new fu0(this);
-        renderersFactory.i(2);
-        player = new pv0.b(context, renderersFactory).y(trackSelector).x();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
+        player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).build();
         //init player source
         Uri uri = Uri.parse(url);
 
@@ -1612,14 +1461,14 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // shared prepare step here must not run for them.
         if (!serverT.equalsIgnoreCase("youtube") && !serverT.equalsIgnoreCase("youtube_live")) {
             try {
-                player.P0(mediaSource, true, false);
+                player.prepare(mediaSource, true, false);
                 playerView.setPlayer(player);
-                player.w(true);
+                player.setPlayWhenReady(true);
                 // Seeks only after the source is prepared and attached to the view. A value of 0
                 // means starting from the beginning.
                 if (resumePosition > 0L) {
-                    player.V(resumePosition);
-                    player.w(true);
+                    player.seekTo(resumePosition);
+                    player.setPlayWhenReady(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1629,7 +1478,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // player is null here after youtube_live, because playYoutubeLive calls releasePlayer on
         // the player that was just built. In that case no listener is attached.
         if (player != null) {
-            player.E(playerListener);
+            player.addListener(playerListener);
         }
     }
 
@@ -1741,24 +1590,24 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
 
         // the video id follows the "=" in the url
         String[] extracted = url.split("=");
-        YouTubePlayerFragment youTubePlayerFragment = YouTubePlayerFragment.c();
+        YouTubePlayerFragment youTubePlayerFragment = YouTubePlayerFragment.newInstance();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.youtubePlayerView, youTubePlayerFragment);
         transaction.commit();
-        youTubePlayerFragment.b(AppConfig.YouTubeApiKey, new ym9.a_2() {
+        youTubePlayerFragment.initialize(AppConfig.youTubeApiKey, new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void a(ym9.b provider, xm9 result) {
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
             }
 
             @Override
-            public void b(ym9.b provider, final ym9 youTubePlayer, boolean wasRestored) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
                 // A restored player already has its video, so it is loaded and started only on a
                 // fresh initialization.
                 if (!wasRestored) {
                     // Takes the text after the first "=" and up to the next one. For a URL ending
                     // in v=abc123 that is abc123. A URL without "=" has no element 1 and throws
                     // once the player is ready.
-                    youTubePlayer.a(extracted[1]);
+                    youTubePlayer.loadVideo(extracted[1]);
                     youTubePlayer.play();
                 }
 
@@ -1795,10 +1644,10 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * Runs when casting ends. The flag is cleared and local controls come back.
      */
     @Override
-    public void g() {
+    public void onCastSessionUnavailable() {
         isCastSession = false;
         if (player != null) {
-            player.w(true);
+            player.setPlayWhenReady(true);
         }
         playerView.setUseController(true);
         castControlView.setVisibility(View.GONE);
@@ -1825,8 +1674,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     /**
      * The context argument is not used.
      */
-    public final da1 createDefaultSource(Uri uri, Context context) {
-        return new s91(new oj1("exoplayer")).b(uri);
+    public final MediaSource createDefaultSource(Uri uri, Context context) {
+        return new DefaultMediaSourceFactory(new DefaultHttpDataSourceFactory("exoplayer")).createMediaSource(uri);
     }
 
     /**
@@ -1864,8 +1713,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     }
 
     /**
-     * Loads another item into this same screen. genres and castNames are not cleared on this path,
-     * so the series loader appends to the previous text.
+     * Loads another item into this same screen.
      */
     @Override
     public void onItemClick(ListItem item) {
@@ -1927,7 +1775,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     public final void loadWebPage(final String url, Context context, final String serverT) {
         if (isPlaying) {
-            player.Q0();
+            player.release();
         }
         progressBar.setVisibility(View.GONE);
         playerLayout.setVisibility(View.GONE);
@@ -1996,9 +1844,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             // Any other item is queued on the cast device.
             if (listItem.getServerType().toLowerCase().equals("embed")) {
                 isCastSession = false;
-                castPlayer.i0(null);
-                castPlayer.g0();
-                player.w(true);
+                castPlayer.setSessionAvailabilityListener(null);
+                castPlayer.stop();
+                player.setPlayWhenReady(true);
                 playerView.setUseController(true);
                 castControlView.setVisibility(View.GONE);
                 castText.setVisibility(View.GONE);
@@ -2013,9 +1861,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     public void releasePlayer() {
         if (player != null) {
-            player.w(false);
-            player.W();
-            player.Q0();
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
             player = null;
             playerView.setPlayer(null);
         }
@@ -2085,8 +1933,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         if (isServerPicked) {
             exitFullScreen();
             if (player != null) {
-                player.w(false);
-                player.W();
+                player.setPlayWhenReady(false);
+                player.stop();
             }
             showDetailsPanel();
             isServerPicked = false;
@@ -2180,13 +2028,13 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             }
 
             //setup cast
-            n02.a(getApplicationContext(), mediaRouteButton);
-            o02 castContext = o02.f(this);
-            castPlayer = new r11(castContext);
-            castPlayer.i0(this);
+            CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
+            CastContext castContext = CastContext.getSharedInstance(this);
+            castPlayer = new CastPlayer(castContext);
+            castPlayer.setSessionAvailabilityListener(this);
 
             // 1 means no cast devices available
-            if (castContext.b() != 1) {
+            if (castContext.getCastState() != 1) {
                 mediaRouteButton.setVisibility(View.VISIBLE);
             }
 
@@ -2210,8 +2058,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                     if (isServerPicked) {
                         exitFullScreen();
                         if (player != null) {
-                            player.w(false);
-                            player.W();
+                            player.setPlayWhenReady(false);
+                            player.stop();
                         }
                         showDetailsPanel();
                         isServerPicked = false;
@@ -2249,8 +2097,8 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
 
             // userId can be null for a guest. subscribeButton checks for that case.
             userId = sessionManager.getUserInfo().getId();
-            historyViewModel = dl.b(DetailsActivity.this).a(HistoryViewModel.class);
-            downloadViewModel = dl.b(DetailsActivity.this).a(DownloadViewModel.class);
+            historyViewModel = new ViewModelProvider(DetailsActivity.this).get(HistoryViewModel.class);
+            downloadViewModel = new ViewModelProvider(DetailsActivity.this).get(DownloadViewModel.class);
 
             if (AppUtils.isLoggedIn(this)) {
                 favoriteButton.setVisibility(View.VISIBLE);
@@ -2282,9 +2130,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 @Override
                 public void onClick(View view) {
                     // trackSelector is set only in initVideoPlayer.
-                    trackSelector.s();
+                    trackSelector.getCurrentMappedTrackInfo();
                     TrackSelectionDialog.create(trackSelector, dialogInterface -> {})
-                            .v(getSupportFragmentManager(), null);
+                            .show(getSupportFragmentManager(), null);
                 }
             });
 
@@ -2332,9 +2180,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 new MessageDialog(DetailsActivity.this).showError(getString(R.string.no_internet));
             }
             //set up swipe layout
-            swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // resetState runs first because the loaders append genres, castNames and cast
                     // items instead of replacing them.
                     resetState();
@@ -2349,11 +2197,16 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     }
 
     /**
-     * Releases both players when the screen goes away.
+     * Releases both players and stops the progress loop and the ad countdown when the screen goes
+     * away.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (adCountdown != null) {
+            adCountdown.cancel();
+        }
         releaseCastPlayer();
         releasePlayer();
     }
@@ -2366,7 +2219,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         super.onPause();
         if (isPlaying) {
             if (player != null) {
-                player.w(false);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -2408,7 +2261,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         if (isVpnBlocked) {
             vpnChecker.showVpnAlert(DetailsActivity.this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             if (player != null) {
-                player.w(false);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -2425,6 +2278,10 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
     @Override
     public void onStart() {
         super.onStart();
+        // onCreate stops at the VPN alert without binding the views, so there is nothing to start.
+        if (externalPlayerButton == null) {
+            return;
+        }
         externalPlayerButton.setVisibility(View.GONE);
         try {
             // Continue-watching skips loading the details. It plays the stored stream at once in
@@ -2485,15 +2342,15 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 // both apply mode 0.
                 if (aspectMode == 1) {
                     playerView.setResizeMode(3);
-                    player.d1(2);
+                    player.setVideoScalingMode(2);
                     aspectMode = 2;
                 } else if (aspectMode == 2) {
                     playerView.setResizeMode(0);
-                    player.d1(2);
+                    player.setVideoScalingMode(2);
                     aspectMode = 3;
                 } else if (aspectMode == 3) {
                     playerView.setResizeMode(0);
-                    player.d1(2);
+                    player.setVideoScalingMode(2);
                     aspectMode = 1;
                 }
             }
@@ -2625,9 +2482,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                     @Override
                     public void onFinished() {
                         hideWatchControls();
-                        playUrl(streamUrl, serverType, DetailsActivity.this);
+                        playUrl(serverItems.get(0).getStreamUrl(), serverItems.get(0).getServerType(), DetailsActivity.this);
                         watchStatusText.setText(getString(R.string.watching_on) + " "
-                                + getString(com.razorpay.R.string.app_name));
+                                + getString(R.string.app_name));
                         watchLiveText.setVisibility(View.GONE);
                         timeText.setText(category);
                         programTypeText.setText(programType);
@@ -2664,126 +2521,11 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 showReportDialog();
             }
         });
-        // Cast player listener. Only ready and buffering change the UI. Everything else goes to
-        // the static helpers.
-        castPlayer.z(new cv0.e() {
+        // Cast player listener. Only ready and buffering change the UI. Everything else keeps
+        // the interface's defaults.
+        castPlayer.addListener(new Player.Listener() {
             @Override
-            public void A(int state) {
-                dv0.j(this, state);
-            }
-
-            @Override
-            public void C(boolean playWhenReady, int reason) {
-                dv0.h(this, playWhenReady, reason);
-            }
-
-            @Override
-            public void H(int reason) {
-                dv0.k(this, reason);
-            }
-
-            @Override
-            public void I(cv0.f oldPosition, cv0.f newPosition, int reason) {
-                dv0.o(this, oldPosition, newPosition, reason);
-            }
-
-            @Override
-            public void J(List cues) {
-                ev0.a(this, cues);
-            }
-
-            @Override
-            public void N(gu0 error) {
-                dv0.l(this, error);
-            }
-
-            @Override
-            public void Q(Metadata metadata) {
-                ev0.b(this, metadata);
-            }
-
-            @Override
-            public void U() {
-                dv0.q(this);
-            }
-
-            @Override
-            public void Z(int volume, boolean muted) {
-                zz0.b(this, volume, muted);
-            }
-
-            @Override
-            public void a(boolean enabled) {
-                ry0.a(this, enabled);
-            }
-
-            @Override
-            public void c(vm1 videoSize) {
-                rm1.d(this, videoSize);
-            }
-
-            @Override
-            public void d(av0 parameters) {
-                dv0.i(this, parameters);
-            }
-
-            @Override
-            public void d0(rv0 timeline, Object manifest, int reason) {
-                dv0.u(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void f(TrackGroupArray trackGroups, ng1 trackSelections) {
-                dv0.v(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void g(yz0 deviceInfo) {
-                zz0.a(this, deviceInfo);
-            }
-
-            @Override
-            public void g0(boolean playing) {
-                dv0.d(this, playing);
-            }
-
-            @Override
-            public void h(int width, int height, int rotation, float pixelRatio) {
-                rm1.c(this, width, height, rotation, pixelRatio);
-            }
-
-            @Override
-            public void i(int reason) {
-                dv0.n(this, reason);
-            }
-
-            @Override
-            public void j(cv0 eventPlayer, cv0.d events) {
-                dv0.b(this, eventPlayer, events);
-            }
-
-            @Override
-            public void k(su0 metadata) {
-                dv0.g(this, metadata);
-            }
-
-            @Override
-            public void l(boolean loading) {
-                dv0.e(this, loading);
-            }
-
-            @Override
-            public void m(cv0.b commands) {
-                dv0.a(this, commands);
-            }
-
-            @Override
-            public void n(rv0 timeline, int reason) {
-                dv0.t(this, timeline, reason);
-            }
-
-            @Override
-            public void o(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Any ready state hides the spinner, whatever the value of playWhenReady.
                 if (playWhenReady && playbackState == 3 || playbackState == 3) {
                     progressBar.setVisibility(View.GONE);
@@ -2791,41 +2533,6 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 Log.e("STATE PLAYER:::", String.valueOf(isPlaying));
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                dv0.p(this, repeatMode);
-            }
-
-            @Override
-            public void p(boolean shuffleModeEnabled) {
-                dv0.r(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void r(List metadataList) {
-                dv0.s(this, metadataList);
-            }
-
-            @Override
-            public void s(ru0 mediaItem, int reason) {
-                dv0.f(this, mediaItem, reason);
-            }
-
-            @Override
-            public void t(boolean loading) {
-                dv0.c(this, loading);
-            }
-
-            @Override
-            public void w() {
-                rm1.a(this);
-            }
-
-            @Override
-            public void z(int width, int height) {
-                rm1.b(this, width, height);
             }
         });
         serverIcon.setOnClickListener(new View.OnClickListener() {
@@ -2842,9 +2549,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         // Controller overlay rules: back is always shown. Full screen is shown only for tv and
         // tvseries. The server icon appears only when downloads are enabled, outside TV mode,
         // after a server is picked. Subtitles are shown only when some exist.
-        playerView.setControllerVisibilityListener(new PlayerControlView.d() {
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
-            public void b(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 if (visibility == View.VISIBLE) {
                     backButton.setVisibility(View.VISIBLE);
                     if (!vType.equals("tv") && !vType.equals("tvseries")) {
@@ -2939,7 +2646,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         RadioGroup subtitleGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_subtitle);
         final TextInputEditText messageText = (TextInputEditText) dialogView.findViewById(R.id.report_message_et);
         Button submitButton = (Button) dialogView.findViewById(R.id.submit_button);
-        Button cancel = (Button) dialogView.findViewById(com.stripe.android.R.id.cancel_button);
+        Button cancel = (Button) dialogView.findViewById(R.id.cancel_button);
         final LinearLayout subtitleLayout = (LinearLayout) dialogView.findViewById(R.id.subtitleLayout);
         // TV reports have no subtitle section.
         if (vType.equalsIgnoreCase("tv")) {
@@ -2977,9 +2684,9 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 reportMessage = messageText.getText().toString().trim();
                 //send report content
                 ReportApi reportApi = ApiClient.getClient().create(ReportApi.class);
-                reportApi.submitReport(AppConfig.apiServerUrl, vType, contentId, reportVideo, reportAudio, reportSubtitle, reportMessage).enqueue(new Callback<rgb>() {
+                reportApi.submitReport(AppConfig.apiServerUrl, vType, contentId, reportVideo, reportAudio, reportSubtitle, reportMessage).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<rgb> call, Response<rgb> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.code() == 200) {
                             new MessageDialog(getApplicationContext()).showSuccess("Report submitted");
                         } else {
@@ -2989,7 +2696,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                     }
 
                     @Override
-                    public void onFailure(Call<rgb> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
                         dialog.dismiss();
                     }
@@ -3010,14 +2717,14 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      */
     public void releaseCastPlayer() {
         if (castPlayer != null) {
-            castPlayer.w(false);
-            castPlayer.g0();
+            castPlayer.setPlayWhenReady(false);
+            castPlayer.stop();
         }
     }
 
-    public final da1 createRtmpSource(Uri uri) {
-        w11 rtmpDataSourceFactory = new w11();
-        return new la1.b(rtmpDataSourceFactory).d(uri);
+    public final MediaSource createRtmpSource(Uri uri) {
+        RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
+        return new ProgressiveMediaSource.Factory(rtmpDataSourceFactory).createMediaSource(uri);
     }
 
     /**
@@ -3097,7 +2804,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
                 // season by one.
                 EpisodeListAdapter adapter = new EpisodeListAdapter(DetailsActivity.this, serverItems.get(i).getEpisodes());
                 serverList.setAdapter(adapter);
-                adapter.setOnEpisodeClickListener(DetailsActivity.this);
+                adapter.setListener(DetailsActivity.this);
             }
 
             @Override
@@ -3113,26 +2820,26 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * shown and the local on-screen controls are turned off.
      */
     @Override
-    public void x() {
+    public void onCastSessionAvailable() {
         isCastSession = true;
         MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-        movieMetadata.j2(MediaMetadata.KEY_TITLE, title);
-        movieMetadata.a2(new WebImage(Uri.parse(imageUrl)));
-        MediaInfo mediaInfo = new MediaInfo.a_2(streamUrl)
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
+        movieMetadata.addImage(new WebImage(Uri.parse(imageUrl)));
+        MediaInfo mediaInfo = new MediaInfo.Builder(streamUrl)
                 // Set the media type as movie
-                .g(MediaInfo.STREAM_TYPE_BUFFERED)
-                .b("video/x-unknown")
-                .e(movieMetadata)
-                .a();
-        MediaQueueItem[] mediaQueueItems = {new MediaQueueItem.a_2(mediaInfo).a()};
-        castPlayer.e0(mediaQueueItems, 0, 3000L, 0);
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType("video/x-unknown")
+                .setMetadata(movieMetadata)
+                .build();
+        MediaQueueItem[] mediaQueueItems = {new MediaQueueItem.Builder(mediaInfo).build()};
+        castPlayer.loadItems(mediaQueueItems, 0, 3000L, 0);
         castControlView.setVisibility(View.VISIBLE);
         castControlView.setPlayer(castPlayer);
         // The cast controls hide themselves after inactivity. This listener makes them visible
         // again each time, together with the cast label.
-        castControlView.y(new PlayerControlView.d() {
+        castControlView.addVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
-            public void b(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 if (visibility == View.GONE) {
                     castControlView.setVisibility(View.VISIBLE);
                     castText.setVisibility(View.VISIBLE);
@@ -3142,7 +2849,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
         });
 
         if (player != null) {
-            player.w(false);
+            player.setPlayWhenReady(false);
         }
         playerView.setUseController(false);
     }
@@ -3180,22 +2887,22 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * Prepares the main source together with a subtitle source from url, then plays. A null url
      * only shows a toast.
      */
-    public void playSubtitle(da1 mainMediaSource, String url, Context context) {
+    public void playSubtitle(MediaSource mainMediaSource, String url, Context context) {
         if (url != null) {
             Uri uri = Uri.parse(url);
             // Every subtitle is declared as WebVTT with language "en", whatever the track's own
             // language is.
-            Format textFormat = Format.c(null, "text/vtt", -1, "en");
-            mj1 factory = new mj1(context, ul1.e0(context, "com.google.android.gms.ads.AdActivity"), new kj1());
+            Format textFormat = Format.createTextSampleFormat(null, "text/vtt", -1, "en");
+            DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.google.android.gms.ads.AdActivity"), new DefaultBandwidthMeter());
             // -9223372036854775807 is Long.MIN_VALUE + 1, the value ExoPlayer uses for an unset
             // duration.
-            ta1 subtitleSource = new ta1.b(factory).
-                    a(uri, textFormat, -9223372036854775807L);
-            ia1 mediaSourceWithSubs = new ia1(new da1[]{mainMediaSource, subtitleSource});
+            SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(factory).
+                    createMediaSource(uri, textFormat, -9223372036854775807L);
+            MergingMediaSource mediaSourceWithSubs = new MergingMediaSource(new MediaSource[]{mainMediaSource, subtitleSource});
             // The two sources are passed together in one array so that the subtitle file plays
             // alongside the main video.
-            player.P0(mediaSourceWithSubs, false, false);
-            player.w(true);
+            player.prepare(mediaSourceWithSubs, false, false);
+            player.setPlayWhenReady(true);
         } else {
             Toast.makeText(context, "there is no subtitle", Toast.LENGTH_SHORT).show();
         }
@@ -3210,7 +2917,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
      * Lists subtitle tracks by language. A tap applies that track to the current source and closes
      * subtitleDialog.
      */
-    public class SubtitleAdapter extends RecyclerView.h<SubtitleAdapter.SubtitleViewHolder> {
+    public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.SubtitleViewHolder> {
         public List<SubtitleTrack> items = new ArrayList<>();
         public Context context;
 
@@ -3248,7 +2955,7 @@ public class DetailsActivity extends AppCompatActivity implements r11.c, Channel
             return items.size();
         }
 
-        public class SubtitleViewHolder extends RecyclerView.c0 {
+        public class SubtitleViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public View itemLayout;
 
