@@ -52,6 +52,7 @@ public class LocalServer {
         });
         ContentApi.register(server);
         DetailsApi.register(server);
+        SettingsApi.register(server);
         server.http.start();
         return server;
     }

@@ -2688,16 +2688,16 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.code() == 200) {
-                            new MessageDialog(getApplicationContext()).showSuccess("Report submitted");
+                            new MessageDialog(DetailsActivity.this).showSuccess("Report submitted");
                         } else {
-                            new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                            new MessageDialog(DetailsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         }
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
+                        new MessageDialog(DetailsActivity.this).showError(getResources().getString(R.string.something_went_text));
                         dialog.dismiss();
                     }
                 });
