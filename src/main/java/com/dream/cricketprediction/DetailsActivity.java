@@ -748,7 +748,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      */
     public final void loadMovieDetails(String vType, String id) {
         shimmerView.setVisibility(View.VISIBLE);
-        shimmerView.c();
+        shimmerView.startShimmer();
         // Cleared here because the loops below append to them.
         genres = "";
         castNames = "";
@@ -757,7 +757,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                     @Override
                     public void onResponse(Call<ContentDetails> call, Response<ContentDetails> response) {
                         if (response.code() == 200) {
-                            shimmerView.d();
+                            shimmerView.stopShimmer();
                             shimmerView.setVisibility(View.GONE);
                             swipeLayout.setRefreshing(false);
                             ContentDetails contentDetails = response.body();
@@ -951,7 +951,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                     public void onResponse(Call<ContentDetails> call, Response<ContentDetails> response) {
                         if (response.code() == 200) {
                             swipeLayout.setRefreshing(false);
-                            shimmerView.d();
+                            shimmerView.stopShimmer();
                             shimmerView.setVisibility(View.GONE);
                             ContentDetails contentDetails = response.body();
                             String reqType = contentDetails.getIsPaid();
@@ -1102,7 +1102,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                         if (response.code() == 200) {
                             if (response.body() != null) {
                                 swipeLayout.setRefreshing(false);
-                                shimmerView.d();
+                                shimmerView.stopShimmer();
                                 shimmerView.setVisibility(View.GONE);
                                 // The gate is only checked for paid channels. For other channels
                                 // the layout visibility stays as it already was.
@@ -2040,7 +2040,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
 
             //shimmer view
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.c();
+            shimmerView.startShimmer();
             // Read after bindViews and before any full-screen switch, so it captures the layout's
             // own height for restoring later.
             defaultHeight = playLayout.getLayoutParams().height;
