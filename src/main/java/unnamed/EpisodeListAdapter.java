@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.dream.cricketprediction.DetailsActivity;
 import com.dream.team.prediction.proapps.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +70,10 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             holder.publishDate.setTextColor(activity.getResources().getColor(R.color.black));
         }
 
-        lta.g()
-                .j(episode.getImageUrl())
-                .h(R.drawable.poster_placeholder)
-                .f(holder.poster);
+        Picasso.get()
+                .load(episode.getImageUrl())
+                .placeholder(R.drawable.poster_placeholder)
+                .into(holder.poster);
 
         // The listener captures this bind's position and holder; a rebind replaces it.
         holder.parentLayout.setOnClickListener(new ClickListener(this, episode, position, holder));

@@ -88,6 +88,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +150,6 @@ import unnamed.TvApi;
 import unnamed.TvChannel;
 import unnamed.TvDetails;
 import unnamed.VpnChecker;
-import unnamed.lta;
 
 /**
  * Details and player screen for a movie, a series or a live TV channel, chosen by vType. Streams
@@ -796,12 +796,12 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             nameText.setText(title);
                             releaseDateText.setText("Release On " + contentDetails.getReleaseDate());
                             detailsText.setText(contentDetails.getDescription());
-                            lta.g()
-                                    .j(contentDetails.getPosterUrl()).h(R.drawable.album_art_placeholder_large)
-                                    .f(posterImage);
-                            lta.g()
-                                    .j(contentDetails.getThumbnailUrl()).h(R.drawable.poster_placeholder)
-                                    .f(thumbImage);
+                            Picasso.get()
+                                    .load(contentDetails.getPosterUrl()).placeholder(R.drawable.album_art_placeholder_large)
+                                    .into(posterImage);
+                            Picasso.get()
+                                    .load(contentDetails.getThumbnailUrl()).placeholder(R.drawable.poster_placeholder)
+                                    .into(thumbImage);
 
                             // Joins names with ", " and adds no separator after the last. For
                             // example, A, B and C become "A, B, C".
@@ -964,12 +964,12 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             releaseDateText.setText("Release On " + contentDetails.getReleaseDate());
                             detailsText.setText(contentDetails.getDescription());
                             //set posters to image view
-                            lta.g()
-                                    .j(contentDetails.getPosterUrl()).h(R.drawable.album_art_placeholder_large)
-                                    .f(posterImage);
-                            lta.g()
-                                    .j(contentDetails.getThumbnailUrl()).h(R.drawable.poster_placeholder)
-                                    .f(thumbImage);
+                            Picasso.get()
+                                    .load(contentDetails.getPosterUrl()).placeholder(R.drawable.album_art_placeholder_large)
+                                    .into(posterImage);
+                            Picasso.get()
+                                    .load(contentDetails.getThumbnailUrl()).placeholder(R.drawable.poster_placeholder)
+                                    .into(thumbImage);
 
                             premiumFlag = contentDetails.getEnableDownload();
                             trailerUrl = contentDetails.getTrailerUrl();
@@ -1120,8 +1120,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 detailsText.setText(channelDetails.getDescription());
                                 serverName = channelDetails.getStreamUrl();
                                 imageUrl = channelDetails.getThumbnailUrl();
-                                lta.g()
-                                        .j(channelDetails.getThumbnailUrl()).h(R.drawable.album_art_placeholder).f(tvThumbImage);
+                                Picasso.get()
+                                        .load(channelDetails.getThumbnailUrl()).placeholder(R.drawable.album_art_placeholder).into(tvThumbImage);
 
                                 ListItem item = new ListItem();
                                 item.setTitle("HD");
