@@ -2144,9 +2144,9 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                         new MessageDialog(DetailsActivity.this).showError(getString(R.string.login_first));
                     } else if (!commentEdit.getText().toString().equals("")) {
                         String comment = commentEdit.getText().toString();
-                        // Comments are posted under AppUtils.getUserId, not the userId field read
+                        // Comments are posted under AppUtils.getUserToken, not the userId field read
                         // from the session.
-                        postComment(contentId, AppUtils.getUserId(DetailsActivity.this), comment);
+                        postComment(contentId, AppUtils.getUserToken(DetailsActivity.this), comment);
                     } else {
                         new MessageDialog(DetailsActivity.this).showError(getString(R.string.comment_empty));
                     }
