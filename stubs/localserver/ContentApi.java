@@ -30,7 +30,7 @@ public class ContentApi {
     private final JsonObject data;
     private final JsonArray users;
 
-    private ContentApi(JsonObject data) {
+    ContentApi(JsonObject data) {
         this.data = data;
         this.users = data.getAsJsonArray("users");
     }

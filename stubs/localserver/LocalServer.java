@@ -54,6 +54,7 @@ public class LocalServer {
         DetailsApi.register(server);
         SettingsApi.register(server);
         PaymentApi.register(server);
+        BrowseApi.register(server);
         server.http.start();
         return server;
     }

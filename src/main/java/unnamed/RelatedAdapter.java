@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,28 +16,46 @@ import com.dream.team.prediction.proapps.R;
 
 import java.util.List;
 
-/** Related movies or series: each one's image and title; a tap opens its details ("vType" and "id", as search does). */
-public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHolder> {
-    private final Activity activity;
-    private final List<ListItem> items;
+/** A row of content cards (image and title); a tap opens the item's details: DetailsActivity with "vType" and "id". */
+public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.CardViewHolder> {
+    public final Context context;
+    public final List<ListItem> items;
 
-    public RelatedAdapter(Activity activity, List<ListItem> items) {
-        this.activity = activity;
+    public RelatedAdapter(Context context, List<ListItem> items) {
+        this.context = context;
         this.items = items;
     }
 
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.card_related, parent, false));
+    public static void openDetails(Context context, String vType, String id) {
+        Intent intent = new Intent(context, DetailsActivity.class);
+        intent.putExtra("vType", vType);
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    public static void bind(CardViewHolder holder, String title, String imageUrl, View.OnClickListener onClick) {
+        holder.name.setText(title);
+        Glide.with(holder.image).load(imageUrl).into(holder.image);
+        holder.itemView.setOnClickListener(onClick);
+    }
+
+    public static CardViewHolder card(ViewGroup parent) {
+        return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return card(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(CardViewHolder holder, int position) {
         ListItem item = items.get(position);
-        holder.name.setText(item.getTitle());
-        Glide.with(activity).load(item.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(holder.image);
-        holder.itemView.setOnClickListener(view -> activity.startActivity(new Intent(activity, DetailsActivity.class)
-                .putExtra("vType", item.getContentType()).putExtra("id", item.getId())));
+        bind(holder, item.getTitle(), item.getImageUrl(), v -> onClick(item));
+    }
+
+    public void onClick(ListItem item) {
+        openDetails(context, item.getVideoType(), item.getId());
     }
 
     @Override
@@ -45,11 +63,11 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.ViewHold
         return items.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-        public final TextView name;
+    public static class CardViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView name;
 
-        public ViewHolder(View view) {
+        public CardViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.image);
             name = view.findViewById(R.id.name);

@@ -126,7 +126,7 @@ import unnamed.EpisodeListAdapter;
 import unnamed.FavoriteApi;
 import unnamed.FavoriteResponse;
 import unnamed.Genre;
-import unnamed.HistoryEntry;
+import com.dream.cricketprediction.database.continueWatching.ContinueWatchingModel;
 import unnamed.HistoryViewModel;
 import unnamed.ListItem;
 import unnamed.LiveTvAdapter;
@@ -405,7 +405,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             } else if (playbackState == 4) {
                 // Reaching the end stores a history entry with zero progress and zero position.
                 // The next time this content is opened, it starts from the beginning.
-                HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, 0.0F,
+                ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F,
                         0L, streamUrl, vType, serverType);
                 historyViewModel.insert(item);
 
@@ -497,7 +497,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                 // Whole percent, truncated. For example, position 4500 and length 9000 give 50,
                 // and position 1234 with length 5000 gives 24, not 24.68.
                 float progress = position != 0L && length != 0L ? percentage(position, length) : 0.0F;
-                HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, progress, position, streamUrl, vType, serverType);
+                ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, progress, position, streamUrl, vType, serverType);
                 historyViewModel.update(item);
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
@@ -893,7 +893,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 listItem.setTitle(item.getTitle());
                                 listItem.setImageUrl(item.getImageUrl());
                                 listItem.setInfo(item.getInfo());
-                                listItem.setContentType("movie");
+                                listItem.setVideoType("movie");
                                 listItem.setId(item.getId());
                                 listItem.setId(item.getId());
 
@@ -1026,7 +1026,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 item.setTitle(listItem.getTitle());
                                 item.setImageUrl(listItem.getImageUrl());
                                 item.setInfo(listItem.getInfo());
-                                item.setContentType("tvseries");
+                                item.setVideoType("tvseries");
                                 item.setId(listItem.getId());
                                 relatedItems.add(item);
                             }
@@ -1134,7 +1134,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 timeText.setText(category);
                                 programTypeText.setText(programType);
                                 //get channel guide only for pro user
-                                if (AppUtils.isProUser(DetailsActivity.this)) {
+                                if (!AppUtils.isAccessRestricted(DetailsActivity.this)) {
                                     List<ProgramGuideItem> lists = response.body().getProgramGuide();
                                     for (int i = 0; i < lists.size(); i++) {
                                         ProgramGuideItem channelItem = lists.get(i);
@@ -1165,7 +1165,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                     ListItem listItem = new ListItem();
                                     listItem.setImageUrl(channelItem.getImageUrl());
                                     listItem.setTitle(channelItem.getTitle());
-                                    listItem.setContentType("tv");
+                                    listItem.setVideoType("tv");
                                     listItem.setId(channelItem.getId());
                                     listItem.setInfo(channelItem.getInfo());
                                     relatedItems.add(listItem);
@@ -1297,7 +1297,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             hideWatchControls();
             tvLayout.setVisibility(View.VISIBLE);
 
-            if (!AppUtils.isProUser(DetailsActivity.this)) {
+            if (AppUtils.isAccessRestricted(DetailsActivity.this)) {
                 proGuideText.setVisibility(View.GONE);
                 programGuideList.setVisibility(View.GONE);
             }
@@ -1411,9 +1411,9 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         // Each start is first stored in history with zero progress, so it shows up even if
         // playback never reaches the ready state.
         if (!vType.equals("tv")) {
-            HistoryEntry item = new HistoryEntry(contentId, title, imageUrl, 0.0F,
+            ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F,
                     0L, url, vType, serverT);
-            historyViewModel.save(item);
+            historyViewModel.insert(item);
         }
 
         // Runs releasePlayer's calls on the old instance, except its first call and the view
@@ -1717,7 +1717,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      */
     @Override
     public void onItemClick(ListItem item) {
-        vType = item.getContentType();
+        vType = item.getVideoType();
         contentId = item.getId();
         loadContent();
     }
@@ -1789,7 +1789,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     /**
      * Gate for paid content, where reqType is "1". Without a login, the login screen opens and
      * this screen finishes. Without a subscription, the subscribe layout replaces the details and
-     * the player is released. An unverified account gets a verification request and the layout is
+     * the player is released. A subscription that ran out is sent to renew it and the layout is
      * left unchanged. Any value other than "1" shows the details. reqType must not be null.
      */
     public final void checkSubscription(String reqType) {
@@ -1803,8 +1803,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                 contentDetailsLayout.setVisibility(View.GONE);
                 subscribeLayout.setVisibility(View.VISIBLE);
                 releasePlayer();
-            } else if (!AppUtils.isVerified(this)) {
-                AppUtils.requestVerification(DetailsActivity.this);
+            } else if (!AppUtils.isSubscriptionActive(this)) {
+                AppUtils.handleInactiveSubscription(DetailsActivity.this);
             } else {
                 contentDetailsLayout.setVisibility(View.VISIBLE);
                 subscribeLayout.setVisibility(View.GONE);
