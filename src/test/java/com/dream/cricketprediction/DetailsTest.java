@@ -274,25 +274,28 @@ public class DetailsTest {
         waitFor(() -> movie.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
         movie.findViewById(R.id.watch_now_bt).performClick();
         playing();
-        long[] saved = {0};
+        String[] row = new String[4];
         waitFor(() -> {
-            try (Cursor row = ContinueWatchingDatabase.getInstance(app).getOpenHelper().getReadableDatabase()
-                    .query("SELECT position FROM continue_watching WHERE content_id = ?", new Object[]{"101"})) {
-                saved[0] = row.moveToFirst() ? row.getLong(0) : 0;
+            try (Cursor saved = ContinueWatchingDatabase.getInstance(app).getOpenHelper().getReadableDatabase().query(
+                    "SELECT position, type, v_type, stream_url FROM continue_watching WHERE content_id = ?", new Object[]{"101"})) {
+                for (int i = 0; saved.moveToFirst() && i < 4; i++) {
+                    row[i] = saved.getString(i);
+                }
             }
-            return saved[0] > 0;
+            return row[0] != null && Long.parseLong(row[0]) > 0;
         });
         screen.pause().stop().destroy();
         int adRequests = AdManager.interstitialRequestCount;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
         assertFalse("the progress loop outlived the screen", movie.handler.hasMessages(0));
         assertEquals("the ad countdown outlived the screen", adRequests, AdManager.interstitialRequestCount);
+        // as the home screen's continue-watching row starts it
         Intent resume = new Intent(app, DetailsActivity.class).putExtra("continue_watching_bool", true).putExtra("content_id", "101")
-                .putExtra("title", "The Long Innings").putExtra("category_type", "movie").putExtra("server_type", "mp4")
-                .putExtra("stream_url", BASE + "/media/clip.wav").putExtra("position", saved[0]);
+                .putExtra("title", "The Long Innings").putExtra("category_type", row[1]).putExtra("server_type", row[2])
+                .putExtra("stream_url", row[3]).putExtra("position", Long.parseLong(row[0]));
         Robolectric.buildActivity(DetailsActivity.class, resume).setup();
         assertEquals(BASE + "/media/clip.wav", playing());
-        assertTrue(DetailsActivity.player.getCurrentPosition() >= saved[0]);
+        assertTrue(DetailsActivity.player.getCurrentPosition() >= Long.parseLong(row[0]));
     }
 
     @Test

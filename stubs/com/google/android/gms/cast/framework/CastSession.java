@@ -5,11 +5,9 @@ package com.google.android.gms.cast.framework;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession {
-    private final String deviceName;
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
 
-    CastSession(String deviceName) {
-        this.deviceName = deviceName;
+    CastSession() {
     }
 
     public boolean isConnected() {

@@ -18,7 +18,7 @@ public class SessionManager {
     }
 
     public CastSession attachDevice(String deviceName) {
-        session = new CastSession(deviceName);
+        session = new CastSession();
         for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionStarted(session, deviceName);
         }
