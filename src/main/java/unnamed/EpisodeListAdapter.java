@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.dream.cricketprediction.DetailsActivity;
 import com.dream.team.prediction.proapps.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
         Episode episode = episodes.get(position);
 
         // set data to views
-        holder.title.setText(episode.getName());
+        holder.title.setText(episode.getTitle());
         holder.season.setText("Season: " + episode.getSeasonName());
 
         // Read on every bind, so a change to the "dark" preference shows on the next rebind.
@@ -69,10 +70,10 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             holder.publishDate.setTextColor(activity.getResources().getColor(R.color.black));
         }
 
-        lta.g()
-                .j(episode.getImageUrl())
-                .h(R.drawable.poster_placeholder)
-                .f(holder.poster);
+        Picasso.get()
+                .load(episode.getImageUrl())
+                .placeholder(R.drawable.poster_placeholder)
+                .into(holder.poster);
 
         // The listener captures this bind's position and holder; a rebind replaces it.
         holder.parentLayout.setOnClickListener(new ClickListener(this, episode, position, holder));
@@ -124,7 +125,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             title = itemView.findViewById(R.id.name);
             playStatus = itemView.findViewById(R.id.play_status_tv);
             parentLayout = itemView.findViewById(R.id.lyt_parent);
-            poster = itemView.findViewById(com.razorpay.R.id.image);
+            poster = itemView.findViewById(R.id.image);
             season = itemView.findViewById(R.id.season_name);
             publishDate = itemView.findViewById(R.id.publish_date);
         }
@@ -157,17 +158,17 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             AdManager.getInstance().showInterstitial(getActivity(adapter), new AdManager.PendingCallback() {
                 @Override
                 public void onFinished() {
-                    ((DetailsActivity) getActivity(adapter)).showPlayer();
+                    ((DetailsActivity) getActivity(adapter)).hideDetailsPanel();
 
                     ((DetailsActivity) getActivity(adapter)).showSeriesLayout();
 
-                    ((DetailsActivity) getActivity(adapter)).setStreamInfo(episode.getStreamUrl(), episode.getSeasonName(), episode.getName());
+                    ((DetailsActivity) getActivity(adapter)).setStreamInfo(episode.getStreamUrl(), episode.getSeasonName(), episode.getTitle());
 
                     // Outside a cast session the listener is told the kind of stream; during one,
                     // a queue popup is shown instead.
-                    if (!((DetailsActivity) getActivity(adapter)).isCastSession()) {
+                    if (!((DetailsActivity) getActivity(adapter)).isCasting()) {
 
-                        if (episode.getFileType().equalsIgnoreCase("embed")) {
+                        if (episode.getServerType().equalsIgnoreCase("embed")) {
                             if (getListener(adapter) != null) {
                                 getListener(adapter).onEpisodeClick("embed", view, episode, position, adapter.lastClickedHolder);
                             }
