@@ -167,6 +167,10 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback<HomeData>() {
             @Override
             public void onResponse(Call<HomeData> call, Response<HomeData> response) {
+                // An answer that arrives after the user left Home has no screen to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.code() == 200) {
                     homeData = response.body();
                     // The id is always 1, so every fetched result is handed to the cache with the
