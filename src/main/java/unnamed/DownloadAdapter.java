@@ -39,15 +39,22 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ListItem item = items.get(position);
-        holder.name.setText(item.getTitle());
-        holder.resolution.setText(item.getResolution());
-        holder.size.setText(item.getFileSize());
+        bind(activity, downloadViewModel, holder, item.getTitle(), item.getResolution(), item.getFileSize(),
+                item.isInAppDownload(), item.getStreamUrl());
+    }
+
+    /** One link's row, also for a season's links (EpisodeAdapter). */
+    static void bind(Activity activity, DownloadViewModel downloadViewModel, ViewHolder holder, String label,
+                     String resolution, String size, boolean inApp, String url) {
+        holder.name.setText(label);
+        holder.resolution.setText(resolution);
+        holder.size.setText(size);
         holder.itemView.setOnClickListener(view -> {
-            if (item.isInAppDownload()) {
-                downloadViewModel.startDownload(item.getStreamUrl(), Uri.parse(item.getStreamUrl()).getLastPathSegment());
+            if (inApp) {
+                downloadViewModel.startDownload(url, Uri.parse(url).getLastPathSegment());
                 Toast.makeText(activity, R.string.downloading, Toast.LENGTH_SHORT).show();
             } else {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getStreamUrl())));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
     }

@@ -1,13 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +14,7 @@ import java.util.List;
  * A season's download links: each one's label, resolution and size. A tap on an in-app link starts its download into
  * the app's folder (DownloadViewModel); other links open outside the app.
  */
-public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHolder> {
+public class EpisodeAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHolder> {
     private final Activity activity;
     private final List<DownloadItem> items;
     private final DownloadViewModel downloadViewModel;
@@ -31,39 +26,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.card_download, parent, false));
+    public DownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DownloadAdapter.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.card_download, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(DownloadAdapter.ViewHolder holder, int position) {
         DownloadItem item = items.get(position);
-        holder.name.setText(item.getLabel());
-        holder.resolution.setText(item.getResolution());
-        holder.size.setText(item.getFileSize());
-        holder.itemView.setOnClickListener(view -> {
-            if (item.isInAppDownload()) {
-                downloadViewModel.startDownload(item.getDownloadUrl(), Uri.parse(item.getDownloadUrl()).getLastPathSegment());
-                Toast.makeText(activity, R.string.downloading, Toast.LENGTH_SHORT).show();
-            } else {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getDownloadUrl())));
-            }
-        });
+        DownloadAdapter.bind(activity, downloadViewModel, holder, item.getLabel(), item.getResolution(), item.getFileSize(),
+                item.isInAppDownload(), item.getDownloadUrl());
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView name, resolution, size;
-
-        public ViewHolder(View view) {
-            super(view);
-            name = view.findViewById(R.id.name);
-            resolution = view.findViewById(R.id.resolution);
-            size = view.findViewById(R.id.size);
-        }
     }
 }
