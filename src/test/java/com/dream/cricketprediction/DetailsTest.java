@@ -49,7 +49,9 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import unnamed.AdManager;
+import unnamed.ApiClient;
 import unnamed.StorageHelper;
 
 /** The details screen against the local server, started as search and home start it: extras "vType" and "id". */
@@ -196,7 +198,9 @@ public class DetailsTest {
     public void aSignedInUserAddsThenRemovesAFavourite() throws InterruptedException {
         signIn("ben@example.com", "ben-pass");
         DetailsActivity movie = open("movie", "101");
-        waitFor(() -> movie.findViewById(R.id.add_fav).getVisibility() == View.VISIBLE);
+        OkHttpClient contentServer = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> contentServer.dispatcher().runningCallsCount() == 0); // the favourite check has answered
+        assertEquals(View.VISIBLE, movie.findViewById(R.id.add_fav).getVisibility());
         assertFalse(movie.isFavorite);
         movie.findViewById(R.id.add_fav).performClick();
         waitFor(() -> movie.isFavorite);
