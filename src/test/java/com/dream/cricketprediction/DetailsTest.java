@@ -92,6 +92,8 @@ public class DetailsTest {
     private DetailsActivity open(String vType, String id) throws InterruptedException {
         DetailsActivity details = screen(vType, id).get();
         waitFor(() -> details.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        OkHttpClient contentServer = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitFor(() -> contentServer.dispatcher().runningCallsCount() == 0); // every answer of the opening is in
         return details;
     }
 
@@ -198,8 +200,6 @@ public class DetailsTest {
     public void aSignedInUserAddsThenRemovesAFavourite() throws InterruptedException {
         signIn("ben@example.com", "ben-pass");
         DetailsActivity movie = open("movie", "101");
-        OkHttpClient contentServer = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> contentServer.dispatcher().runningCallsCount() == 0); // the favourite check has answered
         assertEquals(View.VISIBLE, movie.findViewById(R.id.add_fav).getVisibility());
         assertFalse(movie.isFavorite);
         movie.findViewById(R.id.add_fav).performClick();
