@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
@@ -43,30 +42,18 @@ public class BrowseApi {
         for (String version : content.getAsJsonObject("accounts").keySet()) {
             for (String name : names) {
                 server.handle(version + name, exchange -> api.answer(exchange, auth.authorized(version, exchange)
-                        ? api.serve(name, query(exchange)) : null, 401));
+                        ? api.serve(name, LocalServer.params(exchange)) : null, 401));
             }
         }
         String key = content.get("api_key").getAsString();
         server.handle("/tv_channels", exchange -> api.answer(exchange, key.equals(exchange.getRequestHeaders()
-                .getFirst("API-KEY")) ? api.page(api.data.getAsJsonArray("tv_channels"), query(exchange), item -> true) : null, 401));
+                .getFirst("API-KEY")) ? api.page(api.data.getAsJsonArray("tv_channels"), LocalServer.params(exchange), item -> true) : null, 401));
     }
 
     private void answer(HttpExchange exchange, JsonElement answer, int failure) throws IOException {
         String body = answer != null ? answer.toString() : "{\"status\":\"error\",\"message\":\""
                 + (failure == 401 ? "Wrong API key or account" : "Not found") + "\"}";
         LocalServer.send(exchange, answer != null ? 200 : failure, "application/json", body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        Map<String, String> params = new HashMap<>();
-        for (String pair : (query == null ? "" : query).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
     }
 
     private JsonElement serve(String name, Map<String, String> in) {

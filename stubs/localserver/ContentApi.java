@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -58,7 +57,7 @@ public class ContentApi {
     }
 
     private synchronized void serve(String version, HttpExchange exchange) throws IOException {
-        Map<String, String> in = params(exchange);
+        Map<String, String> in = LocalServer.params(exchange);
         JsonObject answer = null;
         boolean authorized = authorized(version, exchange);
         if (authorized) {
@@ -78,19 +77,6 @@ public class ContentApi {
             answer = error(code == 401 ? "Wrong API key or account" : "Not found");
         }
         LocalServer.send(exchange, code, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static Map<String, String> params(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Map<String, String> params = new HashMap<>();
-        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
     }
 
     JsonObject find(String field, String value) {

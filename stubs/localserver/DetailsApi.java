@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +70,7 @@ public class DetailsApi {
     }
 
     private synchronized void serve(String version, String call, HttpExchange exchange) throws IOException {
-        Map<String, String> in = params(exchange);
+        Map<String, String> in = LocalServer.params(exchange);
         JsonElement answer = null;
         boolean authorized = authorized(version, exchange);
         if (authorized) {
@@ -93,19 +92,6 @@ public class DetailsApi {
             answer = answer(false, code == 401 ? "Wrong API key or account" : "Not found");
         }
         LocalServer.send(exchange, code, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Map<String, String> params = new HashMap<>();
-        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
     }
 
     private static JsonObject answer(boolean success, String message) {

@@ -24,6 +24,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -81,15 +83,24 @@ public class LocalServer {
     }
 
     private void adPanel(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery(), pkg = "";
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("PHSUGSG6783019KG=")) {
-                pkg = URLDecoder.decode(pair.substring(17), "UTF-8");
-            }
-        }
+        String pkg = params(exchange).getOrDefault("PHSUGSG6783019KG", "");
         JsonElement answer = new JsonParser().parse(data("adpanel.json")).getAsJsonObject().get(pkg);
         String json = answer != null ? answer.toString() : "{\"STATUS\":false,\"MESSAGE\":\"unknown package\"}";
         send(exchange, "application/json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The request's query and form-body fields, decoded. */
+    public static Map<String, String> params(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> params = new HashMap<>();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
     }
 
     public static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

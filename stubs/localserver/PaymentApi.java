@@ -42,7 +42,7 @@ public class PaymentApi {
     }
 
     private void serve(String version, HttpExchange exchange, boolean charge) throws IOException {
-        Map<String, String> in = ContentApi.params(exchange);
+        Map<String, String> in = LocalServer.params(exchange);
         JsonElement answer;
         int code;
         synchronized (content) {

@@ -14,10 +14,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,13 +41,7 @@ public class SettingsApi {
     }
 
     private synchronized void movieRequest(HttpExchange exchange) throws IOException {
-        Map<String, String> in = new HashMap<>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                in.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> in = LocalServer.params(exchange);
         JsonObject answer = new JsonObject();
         int code = 200;
         if (!apiKey.equals(exchange.getRequestHeaders().getFirst("API-KEY"))) {
