@@ -42,7 +42,7 @@ public class ContentApi {
         APIS.put(server, api);
     }
 
-    /** The content API registered on this server, for the server's other parts (PaymentApi). */
+    /** The content API registered on this server, for the server's other parts (PaymentApi, DetailsApi). */
     static ContentApi of(LocalServer server) {
         return APIS.get(server);
     }

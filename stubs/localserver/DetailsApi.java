@@ -4,9 +4,10 @@
  * Content API calls, under each version path of content.json with that version's basic-auth account and "API-KEY" (as
  * ContentApi checks them; others get HTTP 401): GET single_details (type: movie or tvseries, id), all_comments (id),
  * add_favorite / verify_favorite_list / remove_favorite (user_id, videos_id: kept per user in memory), reports (the reports
- * received, newest last); POST comments (videos_id, user_id, comment; the writer's name is the content.json user's) and
- * report (type, id, video, audio, subtitle, message; kept in memory). Answers are JSON, "status" "success" or "error"
- * with a "message". The second server (RetrofitClient: no version path, only "API-KEY"): GET /tv_details (type tv, id).
+ * received, newest last); POST comments (videos_id, user_id, comment; the writer's name is that of ContentApi's user,
+ * seeded or signed up) and report (type, id, video, audio, subtitle, message; kept in memory). Answers are JSON,
+ * "status" "success" or "error" with a "message". The second server (RetrofitClient: no version path, only
+ * "API-KEY"): GET /tv_details (type tv, id).
  * Media, generated here: /media/clip.wav (2 s of a 440 Hz tone, PCM), /media/hls/index.m3u8 with segments seg0.aac and
  * seg1.aac (2 s each, ADTS frames after an ID3 timestamp, as HLS packed audio is), /media/subs_en.vtt (WebVTT).
  */
@@ -36,17 +37,19 @@ public class DetailsApi {
 
     private final JsonObject details;
     private final JsonObject content;
+    private final ContentApi users;
     private final Map<String, Set<String>> favorites = new HashMap<>();
     private final JsonArray reports = new JsonArray();
 
-    private DetailsApi(JsonObject details, JsonObject content) {
+    private DetailsApi(JsonObject details, JsonObject content, ContentApi users) {
         this.details = details;
         this.content = content;
+        this.users = users;
     }
 
     public static void register(LocalServer server) throws IOException {
         DetailsApi api = new DetailsApi(new JsonParser().parse(server.data("details.json")).getAsJsonObject(),
-                new JsonParser().parse(server.data("content.json")).getAsJsonObject());
+                new JsonParser().parse(server.data("content.json")).getAsJsonObject(), ContentApi.of(server));
         for (String version : api.content.getAsJsonObject("accounts").keySet()) {
             for (String call : new String[]{"single_details", "all_comments", "comments", "add_favorite",
                     "verify_favorite_list", "remove_favorite", "report", "reports"}) {
@@ -119,12 +122,8 @@ public class DetailsApi {
     }
 
     private String userName(String userId) {
-        for (JsonElement user : content.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                return user.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "User " + userId;
+        JsonObject user = users.find("user_id", userId);
+        return user != null && user.has("name") ? user.get("name").getAsString() : "User " + userId;
     }
 
     private JsonObject postComment(Map<String, String> in) {

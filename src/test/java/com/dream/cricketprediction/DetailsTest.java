@@ -218,7 +218,12 @@ public class DetailsTest {
         guest.findViewById(R.id.btn_comment).performClick();
         assertEquals(LoginActivity.class.getName(), started(guest));
 
-        signIn("ben@example.com", "ben-pass");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((TextView) signUp.findViewById(R.id.name)).setText("Lena Ortiz");
+        ((TextView) signUp.findViewById(R.id.email)).setText("lena" + System.nanoTime() + "@example.com");
+        ((TextView) signUp.findViewById(R.id.password)).setText("lena-pass");
+        signUp.findViewById(R.id.signup).performClick();
+        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         DetailsActivity movie = open("movie", "102");
         RecyclerView comments = movie.findViewById(R.id.recyclerView_comment);
         ((TextView) movie.findViewById(R.id.et_comment)).setText("What a finish");
@@ -227,7 +232,7 @@ public class DetailsTest {
         assertEquals("Comment posted", dialogMessage());
         assertEquals("", text(movie, R.id.et_comment));
         tap(comments, 0);
-        assertEquals("Ben Cole", ((TextView) comments.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Lena Ortiz", ((TextView) comments.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
