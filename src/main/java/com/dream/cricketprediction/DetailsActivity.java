@@ -216,6 +216,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public RelatedAdapter relatedAdapter;
     public DownloadViewModel downloadViewModel;
     public CastPlayer castPlayer;
+    public Player.Listener castStateListener;
     public ChannelAdapter channelAdapter;
     public LiveTvAdapter guideAdapter;
     public CastChannelAdapter castChannelAdapter;
@@ -506,15 +507,17 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     }
 
     /**
-     * Posts a comment. On success the list is rebuilt and the input cleared. A failure reports
-     * nothing to the user.
+     * Posts a comment. On success the list is rebuilt and the input cleared. An answer without a
+     * body (a non-2xx code) shows the error; a request that fails reports nothing to the user.
      */
     public final void postComment(String contentId, String userId, String comment) {
         ApiClient.getClient().create(CommentApi.class).postComment(AppConfig.apiServerUrl, contentId, userId, comment)
                 .enqueue(new Callback<CommentResponse>() {
                     @Override
                     public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
-                        if (response.body().getStatus().equals("success")) {
+                        if (response.body() == null) {
+                            new MessageDialog(DetailsActivity.this).showError(getString(R.string.error_toast));
+                        } else if (response.body().getStatus().equals("success")) {
                             // Cleared first because loadComments appends to the list.
                             commentList.removeAllViews();
                             comments.clear();
@@ -663,7 +666,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                         MediaSource source = createDefaultSource(Uri.parse(extractedUrl), context);
                         player.prepare(source, true, false);
                         playerView.setPlayer(player);
-                        player.setPlayWhenReady(AppConfig.debugMode);
+                        player.setPlayWhenReady(true);
                         if (resumePosition > 0L) {
                             player.seekTo(resumePosition);
                             player.setPlayWhenReady(true);
@@ -1079,12 +1082,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 // block is hidden.
                                 seasonContainer.setVisibility(View.GONE);
                             }
+                        } else {
+                            swipeLayout.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ContentDetails> call, Throwable t) {
-
+                        swipeLayout.setRefreshing(false);
                     }
                 });
 
@@ -2523,7 +2528,11 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         });
         // Cast player listener. Only ready and buffering change the UI. Everything else keeps
         // the interface's defaults.
-        castPlayer.addListener(new Player.Listener() {
+        // The listener of the previous visit is replaced, not added to.
+        if (castStateListener != null) {
+            castPlayer.removeListener(castStateListener);
+        }
+        castStateListener = new Player.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Any ready state hides the spinner, whatever the value of playWhenReady.
@@ -2534,7 +2543,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                 }
                 Log.e("STATE PLAYER:::", String.valueOf(isPlaying));
             }
-        });
+        };
+        castPlayer.addListener(castStateListener);
         serverIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -233,6 +233,17 @@ public class DetailsTest {
         assertEquals("", text(movie, R.id.et_comment));
         tap(comments, 0);
         assertEquals("Lena Ortiz", ((TextView) comments.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        String apiKey = AppConfig.apiKey;
+        AppConfig.apiKey = "wrong-key"; // the server refuses the post with HTTP 401
+        try {
+            ((TextView) movie.findViewById(R.id.et_comment)).setText("Second thoughts");
+            movie.findViewById(R.id.btn_comment).performClick();
+            waitFor(() -> app.getString(R.string.error_toast).equals(dialogMessage()));
+        } finally {
+            AppConfig.apiKey = apiKey;
+        }
+        assertEquals(1, count(comments));
     }
 
     @Test
