@@ -784,7 +784,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("ContentValues", loadAdError.getMessage());
-                pendingCallback.onFinished();
+                runPendingCallback();
             }
 
             @Override
@@ -796,7 +796,7 @@ public class AdManager {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
-                        pendingCallback.onFinished();
+                        runPendingCallback();
                     }
 
                     @Override
@@ -806,7 +806,7 @@ public class AdManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                        pendingCallback.onFinished();
+                        runPendingCallback();
                     }
                 });
             }

@@ -36,6 +36,7 @@ public abstract class AdRequestServiceStub extends BinderStub implements AdReque
         return true;
       }
       case 2: {
+        // Like code 1, a call the service has no method for: it is read and answered, and nothing else.
         // Reads must follow the sender's write order: the typed request first, then the listener
         // binder.
         zzbwr request = ParcelCodec.readTyped(data, zzbwr.CREATOR);

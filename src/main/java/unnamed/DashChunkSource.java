@@ -169,7 +169,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         for (int i = 0; i < representationHolders.length; i++) {
             Representation representation = representations.get(trackSelection.getIndexInTrackGroup(i));
             ChunkExtractor extractorWrapper =
-                    BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(
+                    baseFactory.createProgressiveMediaExtractor(
                             trackType,
                             representation.format,
                             enableEventMessageTrack,

@@ -34,7 +34,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
      * row takes its place.
      */
     public final EpisodeViewHolder[] playingHolder = {null};
-    public int selectedPosition = 0;
+    /** The position of the playing episode, or -1 before any tap. */
+    public int selectedPosition = -1;
 
     public EpisodeListAdapter(Activity activity, List<Episode> episodes) {
         this.episodes = episodes;
@@ -74,6 +75,19 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                 .load(episode.getImageUrl())
                 .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
+
+        // A recycled row shows "Playing" only while it holds the playing episode.
+        if (position == selectedPosition) {
+            holder.title.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            holder.playStatus.setText("Playing");
+            holder.playStatus.setVisibility(View.VISIBLE);
+            playingHolder[0] = holder;
+        } else if (holder.playStatus.getVisibility() == View.VISIBLE) {
+            resetHolder(holder, position);
+            if (playingHolder[0] == holder) {
+                playingHolder[0] = null;
+            }
+        }
 
         // The listener captures this bind's position and holder; a rebind replaces it.
         holder.parentLayout.setOnClickListener(new ClickListener(this, episode, position, holder));
@@ -191,6 +205,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                     holder.playStatus.setVisibility(View.VISIBLE);
 
                     adapter.playingHolder[0] = holder;
+                    adapter.selectedPosition = position;
                 }
             }, AdManager.innerClickCount);
         }

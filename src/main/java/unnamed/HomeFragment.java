@@ -204,6 +204,9 @@ public class HomeFragment extends Fragment {
                 if (homeData == null) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
+                } else {
+                    // A pull to refresh emptied the rows; the home screen already held fills them again.
+                    populateViews();
                 }
             }
         });
@@ -244,6 +247,12 @@ public class HomeFragment extends Fragment {
         tvList.clear();
         sectionList.clear();
         starsList.clear();
+        // Rows the new data leaves empty stay hidden; the ones it fills are shown again below.
+        rlt_stars.setVisibility(View.GONE);
+        rlt_featured_tv.setVisibility(View.GONE);
+        rlt_movie.setVisibility(View.GONE);
+        rlt_tv_series.setVisibility(View.GONE);
+        notifyListsCleared();
 
         // Preparing Slider Data
         ThemeConfig themeConfig = homeData.getThemeConfig();
@@ -378,6 +387,17 @@ public class HomeFragment extends Fragment {
             sectionList.add(sectionItem);
             genreSectionAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Tells every row's adapter that its list was emptied, so no row keeps the old items' count. */
+    public final void notifyListsCleared() {
+        genreAdapter.notifyDataSetChanged();
+        countryAdapter.notifyDataSetChanged();
+        starsAdapter.notifyDataSetChanged();
+        tvAdapter.notifyDataSetChanged();
+        relatedAdapterHorizontal.notifyDataSetChanged();
+        relatedAdapterTv.notifyDataSetChanged();
+        genreSectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -605,6 +625,7 @@ public class HomeFragment extends Fragment {
                 tvList.clear();
                 sectionList.clear();
                 starsList.clear();
+                notifyListsCleared();
 
                 NetworkChecker nc = new NetworkChecker(getContext());
                 if (nc.isConnected()) {

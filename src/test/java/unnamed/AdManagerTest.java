@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dream.cricketprediction.AppConfig;
 import com.dream.cricketprediction.SharedServer;
 import com.dream.team.prediction.proapps.R;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -127,6 +128,33 @@ public class AdManagerTest {
         assertEquals(0, finished);
         houseAd.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished);
+    }
+
+    @Test
+    public void aNativeFullScreenAdNotReadyWithoutAnInterstitialFallsThroughToAHouseAd() throws Exception {
+        fetch(activity);
+        AdManager ads = AdManager.getInstance();
+        ads.fbFullScreenType = "native";
+        ads.fbNativeAd = new NativeAd(activity, AdManager.fbNativeId1);
+        ads.fbInterstitial = null;
+        ads.showInterstitialWithSequence(activity, () -> finished++, 0, "Facebookaudiencenetwork,HKAds");
+        Dialog houseAd = ShadowDialog.getLatestDialog();
+        assertEquals("Local Scores", ((TextView) houseAd.findViewById(R.id.native_ad_title)).getText().toString());
+    }
+
+    @Test
+    public void anAdmobInterstitialThatFailsToLoadRunsItsCallbackOnceOrNone() throws Exception {
+        fetch(activity);
+        AdManager.admobInterstitialId1 = AdManager.admobInterstitialId2 = AdManager.admobInterstitialId3 =
+                AdManager.admobInterstitialId4 = AdManager.admobInterstitialId5 = "not-a-unit";
+        AdManager ads = AdManager.getInstance();
+        ads.showAdmobInterstitial(activity, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        finished = 0;
+        ads.showAdmobInterstitial(activity, () -> finished++, 0);
+        waitFor(() -> finished == 1);
+        ads.runPendingCallback();
         assertEquals(1, finished);
     }
 

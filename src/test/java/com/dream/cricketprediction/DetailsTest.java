@@ -52,6 +52,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import unnamed.AdManager;
 import unnamed.ApiClient;
+import unnamed.EpisodeListAdapter;
 import unnamed.StorageHelper;
 
 /** The details screen against the local server, started as search and home start it: extras "vType" and "id". */
@@ -178,6 +179,22 @@ public class DetailsTest {
         assertEquals(2, count(episodes));
         tap(episodes, 0);
         assertEquals(BASE + "/media/hls/index.m3u8", playing());
+    }
+
+    @Test
+    public void aRecycledEpisodeRowShowsPlayingOnlyForThePlayingEpisode() throws InterruptedException {
+        DetailsActivity series = open("tvseries", "201");
+        RecyclerView episodes = series.findViewById(R.id.rv_server_list);
+        waitFor(() -> episodes.getAdapter() != null);
+        tap(episodes, 0);
+        EpisodeListAdapter adapter = (EpisodeListAdapter) episodes.getAdapter();
+        EpisodeListAdapter.EpisodeViewHolder row = (EpisodeListAdapter.EpisodeViewHolder) episodes.findViewHolderForAdapterPosition(0);
+        waitFor(() -> row.playStatus.getVisibility() == View.VISIBLE);
+        adapter.onBindViewHolder(row, 1); // the row recycled for the second episode
+        assertEquals(View.GONE, row.playStatus.getVisibility());
+        assertNull(adapter.playingHolder[0]);
+        adapter.onBindViewHolder(row, 0); // and back for the playing one
+        assertEquals(View.VISIBLE, row.playStatus.getVisibility());
     }
 
     @Test

@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.AdManager;
+import unnamed.ApiClient;
 import unnamed.HistoryViewModel;
 import unnamed.HomeFragment;
 
@@ -134,16 +137,82 @@ public class HomeTest {
         }
     }
 
+    /** Pulls to refresh, as the swipe gesture does. */
+    private static void refresh(HomeFragment home) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipe)).onRefresh();
+    }
+
+    /** Waits until no content-server call is running and the answers' cache writes have reached the screens. */
+    private static void settle() throws InterruptedException {
+        OkHttpClient contentServer = (OkHttpClient) ApiClient.getClient().callFactory();
+        SignInTest.waitFor(() -> contentServer.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pullToRefreshClearsTheRowsAndFetchesThemAgain() throws Exception {
         HomeFragment home = home();
         SignInTest.waitFor(() -> home.movieList.size() == 8);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipe)).onRefresh();
+        int[] changes = {0};
+        home.relatedAdapterHorizontal.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        refresh(home);
         assertEquals(0, home.movieList.size());
+        assertEquals(1, changes[0]);
         SignInTest.waitFor(() -> home.movieList.size() == 8 && home.tvSeriesList.size() == 8);
         assertFalse(home.swipe.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshThatFailsShowsTheRowsItHadAgain() throws Exception {
+        String server = AppConfig.apiServerUrl;
+        HomeFragment home = home();
+        SignInTest.waitFor(() -> home.movieList.size() == 8);
+        settle();
+        try {
+            AppConfig.apiServerUrl = "http://127.0.0.1:1/";
+            refresh(home);
+            settle();
+            assertEquals(8, home.movieList.size());
+            assertEquals(View.VISIBLE, home.nestedScrollView.getVisibility());
+        } finally {
+            AppConfig.apiServerUrl = server;
+        }
+    }
+
+    @Test
+    public void rowsThatNewDataLeavesEmptyAreHidden() throws Exception {
+        HomeFragment home = home();
+        SignInTest.waitFor(() -> home.movieList.size() == 8 && home.rlt_stars.getVisibility() == View.VISIBLE);
+        home.homeData.getPopularStars().clear();
+        home.homeData.getMovies().clear();
+        home.populateViews();
+        assertEquals(View.GONE, home.rlt_stars.getVisibility());
+        assertEquals(View.GONE, home.rlt_movie.getVisibility());
+        assertEquals(View.VISIBLE, home.rlt_tv_series.getVisibility());
+    }
+
+    @Test
+    public void aRebuiltHomeLeavesNoObserverOnItsOldView() throws Exception {
+        HomeFragment first = home();
+        SignInTest.waitFor(() -> first.movieList.size() == 8);
+        settle();
+        HomeFragment second = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, second).commitNow();
+        first.movieList.clear();
+        second.homeContentViewModel.insert(first.homeData);
+        new HistoryViewModel(main.getApplication()).insert(
+                new ContinueWatchingModel("105", "Night Match", BASE + "/img.png", 40f, 61000L, BASE + "/v.m3u8", "movie", "hls"));
+        SignInTest.waitFor(() -> second.movieList.size() == 8 && second.continueWatchingLayout.getVisibility() == View.VISIBLE);
+        settle();
+        assertEquals(0, first.movieList.size());
     }
 
     @Test

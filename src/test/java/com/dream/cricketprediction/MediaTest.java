@@ -1,7 +1,9 @@
 package com.dream.cricketprediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,8 @@ import com.google.android.exoplayer2.source.MediaPeriod;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
 import com.google.android.exoplayer2.source.chunk.ChunkHolder;
 import com.google.android.exoplayer2.source.chunk.InitializationChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
@@ -65,8 +69,8 @@ public class MediaTest {
         return new RangedUri(url, 0, C.LENGTH_UNSET);
     }
 
-    @Test
-    public void dashChunkSourceLoadsInitThenSegmentsAndEndsOnA404PastTheLast() throws Exception {
+    /** A chunk source over one text track of two listed segments, made by factory. */
+    private static DashChunkSource dashSource(DashChunkSource.Factory factory) {
         Format format = new Format.Builder().setContainerMimeType(MimeTypes.APPLICATION_RAWCC).build();
         SegmentBase segments = new SegmentBase.SegmentList(uri("init"), 1, 0, 0, 2, null, 0,
                 Arrays.asList(uri("s0"), uri("s1")), C.TIME_UNSET, C.TIME_UNSET);
@@ -74,9 +78,14 @@ public class MediaTest {
                 0, format, "http://host/", segments)), Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
         DashManifest manifest = new DashManifest(C.TIME_UNSET, 4000, 0, false, C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET,
                 C.TIME_UNSET, null, null, null, null, Collections.singletonList(new Period("p", 0, Collections.singletonList(set))));
-        DashChunkSource source = (DashChunkSource) new DashChunkSource.Factory(DummyDataSource.FACTORY).createDashChunkSource(
+        return (DashChunkSource) factory.createDashChunkSource(
                 new LoaderErrorThrower.Dummy(), manifest, 0, new int[] {0}, new FixedTrackSelection(new TrackGroup(format), 0),
                 C.TRACK_TYPE_TEXT, C.TIME_UNSET, false, Collections.emptyList(), null, null);
+    }
+
+    @Test
+    public void dashChunkSourceLoadsInitThenSegmentsAndEndsOnA404PastTheLast() throws Exception {
+        DashChunkSource source = dashSource(new DashChunkSource.Factory(DummyDataSource.FACTORY));
         ChunkHolder out = new ChunkHolder();
         List<MediaChunk> queue = new ArrayList<>();
         source.getNextChunk(0, 0, queue, out);
@@ -96,6 +105,16 @@ public class MediaTest {
         source.getNextChunk(0, 0, queue, out);
         assertNull(out.chunk);
         assertTrue(out.endOfStream);
+    }
+
+    @Test
+    public void dashChunkSourceMakesItsExtractorsWithTheFactorysExtractorFactory() {
+        ChunkExtractor[] made = {null};
+        ChunkExtractor.Factory extractors = (type, format, emsg, captions, emsgOutput) ->
+                made[0] = BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, format, emsg, captions, emsgOutput);
+        DashChunkSource source = dashSource(new DashChunkSource.Factory(extractors, DummyDataSource.FACTORY, 1));
+        assertNotNull(made[0]);
+        assertSame(made[0], source.representationHolders[0].chunkExtractor);
     }
 
     private static MediaPeriod child(String name, TrackGroup group, List<String> calls) {
