@@ -133,6 +133,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
      * First tries File.delete on the canonical path. If the file still exists, it falls back to
      * Context.deleteFile with the bare name, which only looks in the app's private files
      * directory. A missing file deletes nothing, but the list is still refreshed.
+     * The fallback deletes only a file that lies in that directory, never another file of the same name.
      */
     public final void deleteFile2(DownloadedFile fileItem) {
         File song = new File(fileItem.getPath());
@@ -150,7 +151,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
                 e.printStackTrace();
             }
             if (song.exists()) {
-                boolean status = getApplicationContext().deleteFile(song.getName());
+                boolean status = getFilesDir().equals(song.getParentFile()) && getApplicationContext().deleteFile(song.getName());
                 String msg = getString(R.string.something_went_text);
                 if (status) {
                     msg = "File deleted successfully.";

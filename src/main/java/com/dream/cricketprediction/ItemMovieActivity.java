@@ -52,11 +52,13 @@ public class ItemMovieActivity extends AppCompatActivity {
     /**
      * Set before a page request and cleared on every response and failure path, so reaching the
      * bottom again cannot start a second request while one is in flight.
+     * An answer dropped as stale (see the fetch methods) leaves it to the request that is current.
      */
     public boolean loading = false;
     /**
      * 1-based. The empty-state view is shown only while this is 1, so a short or failed later page
      * leaves the current list visible.
+     * A failed page steps it back (a failed first page to 0), so the next request asks for it again.
      */
     public int page = 1;
     public SwipeRefreshLayout swipeRefresh;
@@ -87,7 +89,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         vpnDetected = vpnChecker.isVpnActive();
 
         // Returning here skips all view and adapter setup. onStart and onResume repeat the check,
-        // so the dialog can appear again each time the activity becomes visible.
+        // but while its dialog is up (only its button closes it) they show no second one.
         if (vpnDetected) {
             vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             return;
@@ -233,6 +235,8 @@ public class ItemMovieActivity extends AppCompatActivity {
      * case) filter by that id, and any other type filters by type id.
      */
     public final void loadItems() {
+        // The first page and a refresh load too, so reaching the bottom meanwhile asks for no other page.
+        loading = true;
         if (itemId == null) {
             fetchAll(page);
         } else if (itemType.equals("country")) {
@@ -253,6 +257,8 @@ public class ItemMovieActivity extends AppCompatActivity {
         api.getMovies(AppConfig.apiServerUrl, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, retrofit2.Response<List<MovieItem>> response) {
+                // An answer for a page that is no longer the current one (a refresh came between) is dropped.
+                if (page != ItemMovieActivity.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
@@ -301,16 +307,19 @@ public class ItemMovieActivity extends AppCompatActivity {
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
-                    // Reads the field at response time, so a refresh that reset page to 1 while
-                    // this request ran also shows the empty state.
+                    // The field is this request's page here (an older page's answer returned
+                    // above), so a failed first page shows the empty state.
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }
+                    // The failed page is asked for again on the next scroll.
+                    ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                if (page != ItemMovieActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -320,6 +329,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
+                ItemMovieActivity.this.page--;
             }
         });
     }
@@ -333,6 +343,8 @@ public class ItemMovieActivity extends AppCompatActivity {
         api.getMoviesByType(AppConfig.apiServerUrl, id, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, retrofit2.Response<List<MovieItem>> response) {
+                // An answer for a page that is no longer the current one (a refresh came between) is dropped.
+                if (page != ItemMovieActivity.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
@@ -373,11 +385,14 @@ public class ItemMovieActivity extends AppCompatActivity {
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }
+                    // The failed page is asked for again on the next scroll.
+                    ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                if (page != ItemMovieActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -387,6 +402,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
+                ItemMovieActivity.this.page--;
             }
         });
     }
@@ -399,6 +415,8 @@ public class ItemMovieActivity extends AppCompatActivity {
         api.getMoviesByCountry(AppConfig.apiServerUrl, id, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, retrofit2.Response<List<MovieItem>> response) {
+                // An answer for a page that is no longer the current one (a refresh came between) is dropped.
+                if (page != ItemMovieActivity.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
@@ -439,11 +457,14 @@ public class ItemMovieActivity extends AppCompatActivity {
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }
+                    // The failed page is asked for again on the next scroll.
+                    ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                if (page != ItemMovieActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -453,6 +474,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
+                ItemMovieActivity.this.page--;
             }
         });
     }
@@ -465,6 +487,8 @@ public class ItemMovieActivity extends AppCompatActivity {
         api.getMoviesByStar(AppConfig.apiServerUrl, id, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, retrofit2.Response<List<MovieItem>> response) {
+                // An answer for a page that is no longer the current one (a refresh came between) is dropped.
+                if (page != ItemMovieActivity.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
@@ -507,11 +531,13 @@ public class ItemMovieActivity extends AppCompatActivity {
                     if (page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }
+                    ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                if (page != ItemMovieActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -521,6 +547,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
+                ItemMovieActivity.this.page--;
             }
         });
     }
@@ -539,6 +566,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (vpnDetected) return;
         // A new checker is created on each resume, so the result reflects the connection at that
         // moment.
         vpnChecker = new VpnChecker(this);
@@ -552,6 +580,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
+        if (vpnDetected) return;
         vpnChecker = new VpnChecker(this);
         vpnDetected = vpnChecker.isVpnActive();
 

@@ -56,11 +56,13 @@ public class ItemSeriesActivity extends AppCompatActivity {
     /**
      * Set when a scroll-triggered request starts, so further scroll events cannot start another
      * one. Every callback path clears it again.
+     * The first load and a refresh set it too; an answer dropped as stale leaves it to the current request.
      */
     private boolean loading = false;
     /**
      * Page numbers start at 1 and this is the last page requested. It is raised before the request
      * goes out.
+     * A failed request steps it back, so the next scroll asks for that page again.
      */
     private int page = 1;
     private ProgressBar progressBar;
@@ -202,12 +204,16 @@ public class ItemSeriesActivity extends AppCompatActivity {
     /**
      * The parameter hides the field. The callbacks read ItemSeriesActivity.this.page, which is the
      * current field value and may be newer than this argument.
+     * An answer for a page that is no longer the current one is then dropped.
      */
     private void requestPage(int page) {
+        loading = true;
         SeriesApi api = ApiClient.getClient().create(SeriesApi.class);
         api.getSeries(AppConfig.apiServerUrl, page).enqueue(new Callback<List<MovieItem>>() {
             @Override
             public void onResponse(Call<List<MovieItem>> call, Response<List<MovieItem>> response) {
+                // An answer for a page that is no longer the current one (a refresh came between) is dropped.
+                if (page != ItemSeriesActivity.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
@@ -250,12 +256,15 @@ public class ItemSeriesActivity extends AppCompatActivity {
                     if(ItemSeriesActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     }
+                    // The failed page is asked for again on the next scroll.
+                    ItemSeriesActivity.this.page--;
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<MovieItem>> call, Throwable t) {
+                if (page != ItemSeriesActivity.this.page) return;
                 // A network failure is handled like a non-200 response, and the loading flag is
                 // cleared so a later scroll can try again.
                 loading = false;
@@ -266,6 +275,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
                 if(ItemSeriesActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
+                ItemSeriesActivity.this.page--;
 
             }
         });
@@ -289,6 +299,8 @@ public class ItemSeriesActivity extends AppCompatActivity {
         // The VPN check is repeated every time the activity comes back to the foreground, not only
         // when it is created.
         super.onResume();
+        // A VPN already found has its alert up (only its button closes it), so no second one shows.
+        if (vpnDetected) return;
         vpnChecker = new VpnChecker(this);
         vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {
@@ -299,8 +311,9 @@ public class ItemSeriesActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         // onStart runs before onResume on every start, so both checks run each time the activity
-        // becomes visible.
+        // becomes visible. Once one of them (or onCreate) found a VPN, the others show no second alert.
         super.onStart();
+        if (vpnDetected) return;
         vpnChecker = new VpnChecker(this);
         vpnDetected = vpnChecker.isVpnActive();
         if (vpnDetected) {

@@ -171,6 +171,8 @@ public class SettingsActivity extends AppCompatActivity {
                 if (nameData.isEmpty() || emailData.isEmpty() || movieData.isEmpty() || messageData.isEmpty()) {
                     return;
                 }
+                // One request per form: the dialog closes on its answer.
+                view.setEnabled(false);
 
 
                 RetrofitClient.getClient().create(MovieRequestService.class).submitMovieRequest(AppConfig.purchaseCode, nameData, emailData, movieData, messageData).enqueue(new Callback<MovieRequestResponse>() {

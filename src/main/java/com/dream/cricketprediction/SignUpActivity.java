@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -250,7 +251,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     public final void startPhoneAuth() {
         progressBar.setVisibility(View.VISIBLE);
-        if (firebaseAuth.getCurrentUser() == null) {
+        // A user signed in without a phone number (Google, Facebook) is asked for one too.
+        if (firebaseAuth.getCurrentUser() == null || TextUtils.isEmpty(firebaseAuth.getCurrentUser().getPhoneNumber())) {
             progressBar.setVisibility(View.GONE);
             // Choose authentication providers
             List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.PhoneBuilder().build());
@@ -315,6 +317,9 @@ public class SignUpActivity extends AppCompatActivity {
                         requestUserProfile(userInfo.getId());
 
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -359,6 +364,9 @@ public class SignUpActivity extends AppCompatActivity {
                         requestUserProfile(userInfo.getId());
 
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -413,6 +421,9 @@ public class SignUpActivity extends AppCompatActivity {
                         requestUserProfile(userInfo.getId());
 
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SignUpActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -471,6 +482,11 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubscriptionDetails> call, Response<SubscriptionDetails> response) {
                 progressDialog.cancel();
+                if (response.code() != 200 || response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         final SubscriptionDetails subscriptionDetails = response.body();
@@ -492,6 +508,7 @@ public class SignUpActivity extends AppCompatActivity {
             public void onFailure(Call<SubscriptionDetails> call, Throwable t) {
                 t.printStackTrace();
                 progressDialog.cancel();
+                progressBar.setVisibility(View.GONE);
                 new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
             }
         });

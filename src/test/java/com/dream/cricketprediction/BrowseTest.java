@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dream.team.prediction.proapps.R;
 import com.google.gson.Gson;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +104,34 @@ public class BrowseTest {
         assertEquals("101", movies.items.get(0).getId());
         assertNull(movies.items.get(6));
         assertEquals("109", movies.items.get(9).getId());
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextScroll() throws InterruptedException {
+        Object[][] lists = {{ItemMovieActivity.class, 9, 15}, {ItemSeriesActivity.class, 9, 10}};
+        for (Object[] each : lists) {
+            Activity screen = start((Class<? extends Activity>) each[0], "title", "List");
+            SignInTest.waitFor(() -> list(screen).getAdapter().getItemCount() == (int) each[1]);
+            String server = AppConfig.apiServerUrl;
+            AppConfig.apiServerUrl = "http://127.0.0.1:1/";
+            nextPage(screen);
+            AppConfig.apiServerUrl = server;
+            assertEquals(each[1], list(screen).getAdapter().getItemCount());
+            nextPage(screen);
+            assertEquals(each[2], list(screen).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void theBottomReachedWhileARefreshLoadsAsksForNoOtherPage() throws Exception {
+        ItemMovieActivity movies = start(ItemMovieActivity.class, "title", "Movies");
+        SignInTest.waitFor(() -> movies.items.size() == 9);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(movies.swipeRefresh)).onRefresh();
+        list(movies).smoothScrollBy(0, 1);
+        assertEquals(1, movies.page);
+        SignInTest.waitFor(() -> movies.items.size() == 9 && !movies.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -175,15 +175,39 @@ public class SignInTest {
 
     @Test
     public void aProviderLoginTheServerCannotAnswerStopsWithAMessage() throws InterruptedException {
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("g-8", "Gil", "gil@example.com", null, null));
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("g-8", "Gil", "gil@example.com", "+15550188", null));
         AppConfig.apiServerUrl = NOBODY_LISTENS;
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int[] buttons = {R.id.phoneAuthButton, R.id.facebookAuthButton, R.id.googleAuthButton};
+        for (int i = 0; i < buttons.length; i++) {
+            int shown = i + 1;
+            activity.findViewById(buttons[i]).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == shown);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown, ShadowToast.shownToastCount());
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+
+    @Test
+    public void aProviderLoginTheServerRefusesStopsWithAMessage() throws InterruptedException {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("", "Gil", "gil@example.com", null, null));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.googleAuthButton).performClick();
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePhoneButtonOfAUserSignedInWithoutAPhoneAsksForTheNumber() {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("g-9", "Gil", "gil@example.com", null, null));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.phoneAuthButton).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals("phone", signIn.getStringArrayListExtra(AuthUI.EXTRA_PROVIDERS).get(0));
     }
 
     @Test
@@ -193,6 +217,7 @@ public class SignInTest {
         pleaseWait.show();
         SignUpActivity.fetchUserProfile(activity, "no-such-user");
         waitFor(() -> !pleaseWait.isShowing());
+        assertEquals("Something went wrong", dialogMessage());
         pleaseWait.show();
         AppConfig.apiServerUrl = NOBODY_LISTENS;
         SignUpActivity.fetchUserProfile(activity, "1");

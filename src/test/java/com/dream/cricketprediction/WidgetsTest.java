@@ -1,12 +1,15 @@
 package com.dream.cricketprediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,5 +51,18 @@ public class WidgetsTest {
             assertEquals(100, first.getChildAt(0).getLayoutParams().width);
             assertTrue(dots.animationStarted);
         }
+    }
+
+    @Test
+    public void loadingDotsStopWhenDetachedBeforeOrAfterTheirFirstLayout() {
+        ViewGroup content = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
+        ViewLoadingDotsFade dots = new ViewLoadingDotsFade(context);
+        content.addView(dots);
+        content.removeView(dots);
+        content.addView(dots);
+        layOut(dots, 500, 200);
+        assertTrue(dots.dotAnimators[2].isStarted());
+        content.removeView(dots);
+        assertFalse(dots.dotAnimators[2].isStarted());
     }
 }
