@@ -487,21 +487,17 @@ public class SignUpActivity extends AppCompatActivity {
                     new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
                     return;
                 }
-                if (response.code() == 200) {
-                    if (response.body() != null) {
-                        final SubscriptionDetails subscriptionDetails = response.body();
-                        SessionManager sessionManager = new SessionManager(SignUpActivity.this);
-                        sessionManager.clearSubscription();
-                        sessionManager.saveSubscription(subscriptionDetails);
+                final SubscriptionDetails subscriptionDetails = response.body();
+                SessionManager sessionManager = new SessionManager(SignUpActivity.this);
+                sessionManager.clearSubscription();
+                sessionManager.saveSubscription(subscriptionDetails);
 
-                        Intent mainActivityIntent = new Intent(SignUpActivity.this, MainActivity.class);
-                        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(mainActivityIntent);
-                        finish();
-                    }
-                }
+                Intent mainActivityIntent = new Intent(SignUpActivity.this, MainActivity.class);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivity(mainActivityIntent);
+                finish();
             }
 
             @Override
