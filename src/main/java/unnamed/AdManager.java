@@ -132,7 +132,7 @@ public class AdManager {
     public String admobNativeUnit, admobBannerUnit, fbNativeBannerUnit, requestUrl = "";
 
     public static int interstitialRequestCount = -1;
-    public static int fbPostCounter = -1;
+    public static int sequenceRequestCount = -1;
     public static int altSequenceCounter = -1;
 
     public Activity currentActivity;
@@ -1061,7 +1061,7 @@ public class AdManager {
         if (!isNetworkAvailable(activity)) return;
         if (adShowStatus == 0) return;
 
-        interstitialCounter++;
+        nativeCounter++;
         String adList = prefs.getString("app_adPlatformSequenceNative", "");
         String alternateList = prefs.getString("app_alernateAdShowNative", "");
         nativeQueue = new ArrayList<>();
@@ -1074,7 +1074,7 @@ public class AdManager {
         } else if (mode == 1 && !alternateList.isEmpty()) {
             String[] alternteArray = alternateList.split(",");
             for (int i = 0; i <= 10; i++) {
-                if (interstitialCounter % alternteArray.length == i) {
+                if (nativeCounter % alternteArray.length == i) {
                     nativeQueue.add(alternteArray[i]);
                 }
             }
@@ -1101,7 +1101,7 @@ public class AdManager {
         }
     }
 
-    public static int interstitialCounter = -1;
+    public static int nativeCounter = -1;
 
     public void loadBannerWithSequence(Activity activity, ViewGroup parent, String admobId, String fbid) {
         currentActivity = activity;
@@ -1273,7 +1273,7 @@ public class AdManager {
         if (!isNetworkAvailable(activity)) return;
         if (adShowStatus == 0) return;
 
-        interstitialCounter++;
+        nativeCounter++;
         int adPattern = prefs.getInt("app_howShowAdNative", 0);
         String adList = prefs.getString("app_adPlatformSequenceNative", "");
         String alternateList = prefs.getString("app_alernateAdShowNative", "");
@@ -1287,7 +1287,7 @@ public class AdManager {
         } else if (adPattern == 1 && !alternateList.isEmpty()) {
             String[] alternteArray = alternateList.split(",");
             for (int i = 0; i <= 10; i++) {
-                if (interstitialCounter % alternteArray.length == i) {
+                if (nativeCounter % alternteArray.length == i) {
                     nativeQueue.add(alternteArray[i]);
                 }
             }
@@ -1446,7 +1446,7 @@ public class AdManager {
                 applyCachedSettings();
             }
         }
-        fbPostCounter++;
+        sequenceRequestCount++;
         if (!isNetworkAvailable(activity)) {
             if(pendingCallback!=null) {
                 pendingCallback.onFinished();
@@ -1462,7 +1462,7 @@ public class AdManager {
             return;
         }
 
-        if (showChance != 0 && fbPostCounter % showChance != 0) {
+        if (showChance != 0 && sequenceRequestCount % showChance != 0) {
             if(pendingCallback!=null) {
                 pendingCallback.onFinished();
                 pendingCallback=null;

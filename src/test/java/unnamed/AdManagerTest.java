@@ -54,8 +54,8 @@ public class AdManagerTest {
     public void freshManager() {
         AdManager.instance = null;
         AdManager.prefs = null;
-        AdManager.fbPostCounter = -1;
-        AdManager.interstitialCounter = -1;
+        AdManager.sequenceRequestCount = -1;
+        AdManager.nativeCounter = -1;
         AdManager.bannerCounter = -1;
         AdManager.customAdIndex = 0;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
