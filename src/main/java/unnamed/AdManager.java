@@ -1037,11 +1037,11 @@ public class AdManager {
         return false;
     }
 
-    public void exitAppIfOnline(Activity activity) {
+    public void exitAppIfVpnConnected(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo vpn = cm.getNetworkInfo(17);
-        Boolean online = vpn != null && vpn.isConnectedOrConnecting();
-        if(online) {
+        Boolean vpnConnected = vpn != null && vpn.isConnectedOrConnecting();
+        if(vpnConnected) {
             activity.finishAffinity();
         }
     }

@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment {
 
         adView1 = (RelativeLayout) view.findViewById(R.id.adView);
         adView2 = (RelativeLayout) view.findViewById(R.id.adView1);
-        AdManager.getInstance().exitAppIfOnline(requireActivity());
+        AdManager.getInstance().exitAppIfVpnConnected(requireActivity());
 
         AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder),  AdManager.admobNativeId1, AdManager.fbNativeId1);
         AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder2),  AdManager.admobNativeId2, AdManager.fbNativeId2);

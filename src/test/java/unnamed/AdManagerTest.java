@@ -204,10 +204,10 @@ public class AdManagerTest {
         assertTrue(activity.isFinishing());
 
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getInstance().exitAppIfOnline(other);
+        AdManager.getInstance().exitAppIfVpnConnected(other);
         assertFalse(other.isFinishing());
         shadowOf(cm).setNetworkInfo(17, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 17, 0, true, NetworkInfo.State.CONNECTED));
-        AdManager.getInstance().exitAppIfOnline(other);
+        AdManager.getInstance().exitAppIfVpnConnected(other);
         assertTrue(other.isFinishing());
     }
 }

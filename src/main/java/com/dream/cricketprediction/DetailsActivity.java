@@ -2005,7 +2005,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
-            AdManager.getInstance().exitAppIfOnline(this);
+            AdManager.getInstance().exitAppIfVpnConnected(this);
             AdManager.getInstance().loadAdmobRewardedOrInterstitial(DetailsActivity.this, AdManager.admobInterstitialId2, AdManager.fbInterstitialId2);
             AdManager.getInstance().showAdmobInterstitial(DetailsActivity.this, new AdManager.PendingCallback() {
                 @Override

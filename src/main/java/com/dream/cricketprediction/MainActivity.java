@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         PushNotifier.with(this).setPushType(PushNotifier.PushType.Notification).setEnabled(true).init();
 
-        AdManager.getInstance().exitAppIfOnline(this);
+        AdManager.getInstance().exitAppIfVpnConnected(this);
 
         // When a VPN is active, none of the setup below runs. The drawer, list, adapter and
         // listeners stay unset, and only the alert is shown.
