@@ -1039,7 +1039,7 @@ public class AdManager {
 
     public void exitAppIfVpnConnected(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo vpn = cm.getNetworkInfo(17);
+        NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         Boolean vpnConnected = vpn != null && vpn.isConnectedOrConnecting();
         if(vpnConnected) {
             activity.finishAffinity();
