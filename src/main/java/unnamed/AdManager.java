@@ -184,22 +184,22 @@ public class AdManager {
                 int i;
                 for (i = 0; i < ja_data.length(); i++) {
                     JSONObject jo_inside = ja_data.getJSONObject(i);
-                    String addata4 = jo_inside.getString("app_name");
-                    String addata5 = jo_inside.getString("app_logo");
-                    String addata6 = jo_inside.getString("app_packageName");
-                    String addata7 = jo_inside.getString("app_banner");
-                    String addata8 = jo_inside.getString("app_shortDecription");
-                    String addata9 = jo_inside.getString("app_fullDecription");
-                    int addata10 = jo_inside.getInt("app_adMarketing");
+                    String appName = jo_inside.getString("app_name");
+                    String appLogo = jo_inside.getString("app_logo");
+                    String packageName = jo_inside.getString("app_packageName");
+                    String appBanner = jo_inside.getString("app_banner");
+                    String shortDescription = jo_inside.getString("app_shortDecription");
+                    String fullDescription = jo_inside.getString("app_fullDecription");
+                    int adMarketing = jo_inside.getInt("app_adMarketing");
 
                     app = new MoreApp();
-                    app.setAppName(addata4);
-                    app.setAppLogo(addata5);
-                    app.setPackageName(addata6);
-                    app.setAppBanner(addata7);
-                    app.setShortDescription(addata8);
-                    app.setFullDescription(addata9);
-                    app.setAdMarketing(addata10);
+                    app.setAppName(appName);
+                    app.setAppLogo(appLogo);
+                    app.setPackageName(packageName);
+                    app.setAppBanner(appBanner);
+                    app.setShortDescription(shortDescription);
+                    app.setFullDescription(fullDescription);
+                    app.setAdMarketing(adMarketing);
                     apps.add(app);
                 }
             } catch (Exception e) {
@@ -287,8 +287,8 @@ public class AdManager {
 
     public final void applyResponseSettings() {
 
-        boolean appOpenLoaded = prefs.getBoolean("app_AppOpenAdStatus", false);
-        String appOpenId = prefs.getString("AppOpenID", "");
+        boolean savedAppOpenStatus = prefs.getBoolean("app_AppOpenAdStatus", false);
+        String savedAppOpenId = prefs.getString("AppOpenID", "");
 
         String response = prefs.getString("response", "");
         SharedPreferences.Editor editor = prefs.edit();
@@ -404,8 +404,8 @@ public class AdManager {
             initAdNetworks();
 
             boolean appOpenStatus = prefs.getBoolean("app_AppOpenAdStatus", false);
-            String appId = prefs.getString("AppOpenID", "");
-            if (appOpenLoaded && !appOpenId.isEmpty() && isNetworkAvailable(currentActivity)) {
+            String appOpenId = prefs.getString("AppOpenID", "");
+            if (savedAppOpenStatus && !savedAppOpenId.isEmpty() && isNetworkAvailable(currentActivity)) {
                 if (this.appOpenLoaded) {
                     appOpenManager.showAd(new AppOpenManager.AdCallback() {
                         @Override
@@ -429,7 +429,7 @@ public class AdManager {
                 } else {
                     this.appOpenPending = true;
                 }
-            } else if (appOpenStatus && !appId.isEmpty() && isNetworkAvailable(currentActivity)) {
+            } else if (appOpenStatus && !appOpenId.isEmpty() && isNetworkAvailable(currentActivity)) {
                 this.appOpenPending = true;
                 loadAppOpenAd(currentActivity, pendingCallback);
             } else {
@@ -559,15 +559,15 @@ public class AdManager {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    public final void inflateFbNativeBanner(NativeBannerAd nbanerAd, ViewGroup container) {
-        nbanerAd.unregisterView();
+    public final void inflateFbNativeBanner(NativeBannerAd nativeBannerAd, ViewGroup container) {
+        nativeBannerAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(currentActivity);
         View adView = inflater.inflate(R.layout.ads_nb_fb, null);
         container.addView(adView);
 
         NativeAdLayout nativeAdLayout = adView.findViewById(R.id.nativview);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(currentActivity, nbanerAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(currentActivity, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -575,10 +575,10 @@ public class AdManager {
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         MediaView adIcon = adView.findViewById(R.id.native_icon_view);
         TextView adCallToAction = adView.findViewById(R.id.b_name);
-        adCallToAction.setText(nbanerAd.getAdCallToAction());
-        adCallToAction.setVisibility(nbanerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        adtitle.setText(nbanerAd.getAdvertiserName());
-        nativeAdSocialContext.setText(nbanerAd.getAdBodyText());
+        adCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        adCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adtitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdBodyText());
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adtitle);
@@ -586,7 +586,7 @@ public class AdManager {
         clickableViews.add(adIcon);
         clickableViews.add(nativeAdSocialContext);
 
-        nbanerAd.registerViewForInteraction(adView, adIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(adView, adIcon, clickableViews);
     }
 
     public final void inflateAdmobNative(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup container) {
@@ -595,55 +595,55 @@ public class AdManager {
         View adView = inflater.inflate(R.layout.ads_native_admob, null);
         container.removeAllViews();
         container.addView(adView);
-        NativeAdView adup = adView.findViewById(R.id.uadview);
-        adup.setMediaView(adup.findViewById(R.id.ad_media));
-        adup.setHeadlineView(adup.findViewById(R.id.ad_headline));
-        adup.setBodyView(adup.findViewById(R.id.ad_body));
-        adup.setCallToActionView(adup.findViewById(R.id.ad_call_to_action));
-        adup.setIconView(adup.findViewById(R.id.ad_app_icon));
-        adup.setPriceView(adup.findViewById(R.id.ad_price));
-        adup.setStarRatingView(adup.findViewById(R.id.ad_stars));
-        adup.setStoreView(adup.findViewById(R.id.ad_store));
-        adup.setAdvertiserView(adup.findViewById(R.id.ad_advertiser));
-        ((TextView) adup.getHeadlineView()).setText(nativeAd.getHeadline());
-        adup.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        NativeAdView nativeAdView = adView.findViewById(R.id.uadview);
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         if (nativeAd.getBody() == null) {
-            adup.getBodyView().setVisibility(View.GONE);
+            nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            adup.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adup.getBodyView()).setText(nativeAd.getBody());
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            adup.getCallToActionView().setVisibility(View.GONE);
+            nativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            adup.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adup.getCallToActionView()).setText(nativeAd.getCallToAction());
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
-            adup.getIconView().setVisibility(View.GONE);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adup.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adup.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getStarRating() == null) {
-            adup.getStarRatingView().setVisibility(View.GONE);
+            nativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adup.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adup.getStarRatingView().setVisibility(View.VISIBLE);
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            adup.getAdvertiserView().setVisibility(View.GONE);
+            nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adup.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adup.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
-        adup.setNativeAd(nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
 
     }
 
@@ -1678,16 +1678,16 @@ public class AdManager {
     }
 
     public final void showCustomAdDialog(final Activity activity) {
-        final MoreApp mp = pickCustomAd(activity);
-        if (mp != null) {
+        final MoreApp customAd = pickCustomAd(activity);
+        if (customAd != null) {
             final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog);
             dialog.setContentView(R.layout.cust_int);
-            Glide.with(activity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_icon));
-            Glide.with(activity).load(mp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_media));
-            TextView txtIcono = (TextView) dialog.findViewById(R.id.native_ad_title);
-            txtIcono.setText(mp.getAppName());
-            TextView txtRating = (TextView) dialog.findViewById(R.id.native_ad_social_context);
-            txtRating.setText(mp.getDescription());
+            Glide.with(activity).load(customAd.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_icon));
+            Glide.with(activity).load(customAd.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_media));
+            TextView titleView = (TextView) dialog.findViewById(R.id.native_ad_title);
+            titleView.setText(customAd.getAppName());
+            TextView descriptionView = (TextView) dialog.findViewById(R.id.native_ad_social_context);
+            descriptionView.setText(customAd.getDescription());
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -1695,11 +1695,11 @@ public class AdManager {
 
                 }
             });
-            View mBtnGoToUrl = dialog.findViewById(R.id.native_ad_call_to_action);
-            mBtnGoToUrl.setOnClickListener(new View.OnClickListener() {
+            View callToAction = dialog.findViewById(R.id.native_ad_call_to_action);
+            callToAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String adLink = mp.getAppLink();
+                    String adLink = customAd.getAppLink();
                     if (adLink.contains("http")) {
                         Uri uri = Uri.parse(adLink);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1712,8 +1712,8 @@ public class AdManager {
                     }
                 }
             });
-            ImageView ImgClose = (ImageView) dialog.findViewById(R.id.ImgClose);
-            ImgClose.setOnClickListener(new View.OnClickListener() {
+            ImageView closeButton = (ImageView) dialog.findViewById(R.id.ImgClose);
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -1727,22 +1727,22 @@ public class AdManager {
     }
 
     public final void loadCustomLargeAd(ViewGroup parent) {
-        final MoreApp mp = pickCustomAd(currentActivity);
-        if (mp != null) {
+        final MoreApp customAd = pickCustomAd(currentActivity);
+        if (customAd != null) {
             View customLayout = LayoutInflater.from(currentActivity).inflate(R.layout.cust_large, parent, false);
 
             ImageView imageView = (ImageView) customLayout.findViewById(R.id.media_view);
             ImageView iconView = (ImageView) customLayout.findViewById(R.id.icon);
             TextView titleView = (TextView) customLayout.findViewById(R.id.primary);
             TextView bodyView = (TextView) customLayout.findViewById(R.id.body);
-            titleView.setText(mp.getAppName());
-            bodyView.setText(mp.getDescription());
+            titleView.setText(customAd.getAppName());
+            bodyView.setText(customAd.getDescription());
 
-            View mBtnGoToUrl = customLayout.findViewById(R.id.cta);
-            mBtnGoToUrl.setOnClickListener(new View.OnClickListener() {
+            View callToAction = customLayout.findViewById(R.id.cta);
+            callToAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String adLink = mp.getAppLink();
+                    String adLink = customAd.getAppLink();
                     if (adLink.contains("http")) {
                         Uri uri = Uri.parse(adLink);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1755,7 +1755,7 @@ public class AdManager {
                     }
                 }
             });
-            Glide.with(currentActivity).load(mp.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
+            Glide.with(currentActivity).load(customAd.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     parent.removeAllViews();
@@ -1768,11 +1768,11 @@ public class AdManager {
                     return false;
                 }
             }).into(imageView);
-            Glide.with(currentActivity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
+            Glide.with(currentActivity).load(customAd.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String adLink = mp.getAppLink();
+                    String adLink = customAd.getAppLink();
                     if (adLink.contains("http")) {
                         Uri uri = Uri.parse(adLink);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1794,14 +1794,14 @@ public class AdManager {
     }
 
     public final void loadCustomSmallAd(ViewGroup parent) {
-        final MoreApp mp = pickCustomAd(currentActivity);
-        if (mp != null) {
+        final MoreApp customAd = pickCustomAd(currentActivity);
+        if (customAd != null) {
             View customView = LayoutInflater.from(currentActivity)
                     .inflate(R.layout.cust_small, parent, false);
             ImageView iconView = customView.findViewById(R.id.icon);
             TextView titleView = customView.findViewById(R.id.primary);
             TextView bodyView = customView.findViewById(R.id.secondary);
-            Glide.with(currentActivity).load(mp.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
+            Glide.with(currentActivity).load(customAd.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     parent.removeAllViews();
@@ -1814,13 +1814,13 @@ public class AdManager {
                     return false;
                 }
             }).into(iconView);
-            titleView.setText(mp.getAppName());
-            bodyView.setText(mp.getDescription());
+            titleView.setText(customAd.getAppName());
+            bodyView.setText(customAd.getDescription());
             View cta = customView.findViewById(R.id.cta);
             cta.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String adLink = mp.getAppLink();
+                    String adLink = customAd.getAppLink();
                     if (adLink.contains("http")) {
                         Uri uri = Uri.parse(adLink);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1851,15 +1851,15 @@ public class AdManager {
                 }
             }
         }
-        MoreApp mp = null;
+        MoreApp customAd = null;
         if (customAds.size() != 0) {
             for (int i = 0; i <= customAds.size(); i++) {
                 if (customAdIndex % customAds.size() == i) {
-                    mp = customAds.get(i);
+                    customAd = customAds.get(i);
                 }
             }
         }
-        return mp;
+        return customAd;
     }
 
     public final String getAppSignatureHash(Context context) {
@@ -1924,12 +1924,12 @@ public class AdManager {
         }
     }
 
-    public static void requestFbNative(AdManager adHelper, Activity activity, String fbNativeUnit) {
-        adHelper.loadFbNative(activity, fbNativeUnit);
+    public static void requestFbNative(AdManager manager, Activity activity, String fbNativeUnit) {
+        manager.loadFbNative(activity, fbNativeUnit);
     }
 
-    public static Dialog getProgressDialog(AdManager adHelper) {
-        return adHelper.progressDialog;
+    public static Dialog getProgressDialog(AdManager manager) {
+        return manager.progressDialog;
     }
 
     public void renderFbNativeAd(Activity activity, NativeAdLayout nativeAdLayout) {
@@ -1982,65 +1982,65 @@ public class AdManager {
 
     }
 
-    public static void applySettingsFor(AdManager adHelper) {
-        adHelper.applyResponseSettings();
+    public static void applySettingsFor(AdManager manager) {
+        manager.applyResponseSettings();
     }
 
-    public static AppOpenManager getAppOpenManager(AdManager adHelper) {
-        return adHelper.appOpenManager;
+    public static AppOpenManager getAppOpenManager(AdManager manager) {
+        return manager.appOpenManager;
     }
 
-    public static void advanceNativeQueueFor(AdManager adHelper, ViewGroup parent) {
-        adHelper.advanceNativeQueue(parent);
+    public static void advanceNativeQueueFor(AdManager manager, ViewGroup parent) {
+        manager.advanceNativeQueue(parent);
     }
 
-    public static void bindFbNativeAd(AdManager adHelper, NativeAd nativeAd, ViewGroup parent) {
-        adHelper.inflateFbNative(nativeAd, parent);
+    public static void bindFbNativeAd(AdManager manager, NativeAd nativeAd, ViewGroup parent) {
+        manager.inflateFbNative(nativeAd, parent);
     }
 
-    public static void bindAdmobNativeAd(AdManager adHelper, com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup parent) {
-        adHelper.inflateAdmobNative(nativeAd, parent);
+    public static void bindAdmobNativeAd(AdManager manager, com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup parent) {
+        manager.inflateAdmobNative(nativeAd, parent);
     }
 
-    public static void advanceBannerQueueFor(AdManager adHelper, ViewGroup parent) {
-        adHelper.advanceBannerQueue(parent);
+    public static void advanceBannerQueueFor(AdManager manager, ViewGroup parent) {
+        manager.advanceBannerQueue(parent);
     }
 
-    public static void bindFbNativeBannerAd(AdManager adHelper, NativeBannerAd nativeBannerAd, ViewGroup parent) {
-        adHelper.inflateFbNativeBanner(nativeBannerAd, parent);
+    public static void bindFbNativeBannerAd(AdManager manager, NativeBannerAd nativeBannerAd, ViewGroup parent) {
+        manager.inflateFbNativeBanner(nativeBannerAd, parent);
     }
 
-    public static InterstitialAd getFbInterstitial(AdManager adHelper) {
-        return adHelper.fbInterstitial;
+    public static InterstitialAd getFbInterstitial(AdManager manager) {
+        return manager.fbInterstitial;
     }
 
-    public static NativeAd getFbNativeAd(AdManager adHelper) {
-        return adHelper.fbNativeAd;
+    public static NativeAd getFbNativeAd(AdManager manager) {
+        return manager.fbNativeAd;
     }
 
-    public static com.google.android.gms.ads.interstitial.InterstitialAd getAdmobInterstitial(AdManager adHelper) {
-        return adHelper.admobInterstitial;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd getAdmobInterstitial(AdManager manager) {
+        return manager.admobInterstitial;
     }
 
-    public static com.google.android.gms.ads.interstitial.InterstitialAd setAdmobInterstitial(AdManager adHelper, com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-        adHelper.admobInterstitial = interstitialAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd setAdmobInterstitial(AdManager manager, com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+        manager.admobInterstitial = interstitialAd;
         return interstitialAd;
     }
 
-    public static void requestAdmobInterstitial(AdManager adHelper, Activity activity, String unit) {
-        adHelper.loadAdmobInterstitial(activity, unit);
+    public static void requestAdmobInterstitial(AdManager manager, Activity activity, String unit) {
+        manager.loadAdmobInterstitial(activity, unit);
     }
 
-    public static RewardedInterstitialAd getAdmobRewarded(AdManager adHelper) {
-        return adHelper.admobRewarded;
+    public static RewardedInterstitialAd getAdmobRewarded(AdManager manager) {
+        return manager.admobRewarded;
     }
 
-    public static RewardedInterstitialAd setAdmobRewarded(AdManager adHelper, RewardedInterstitialAd rewardedAd) {
-        adHelper.admobRewarded = rewardedAd;
+    public static RewardedInterstitialAd setAdmobRewarded(AdManager manager, RewardedInterstitialAd rewardedAd) {
+        manager.admobRewarded = rewardedAd;
         return rewardedAd;
     }
 
-    public static void requestAdmobRewarded(AdManager adHelper, Activity activity, String unit) {
-        adHelper.loadAdmobRewarded(activity, unit);
+    public static void requestAdmobRewarded(AdManager manager, Activity activity, String unit) {
+        manager.loadAdmobRewarded(activity, unit);
     }
 }
