@@ -1557,7 +1557,7 @@ public class AdManager {
             if (admobInterstitial != null) {
                 if (beforeAd == 1 && !activity.isFinishing()) {
                     progressDialog.show();
-                    CircularProgressIndicator progress = (CircularProgressIndicator) dialogView.findViewById(R.id.circular_progress);
+                    CircularProgressIndicator progress = dialogView.findViewById(R.id.circular_progress);
                     progress.setProgress(0, 100);
                     new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
@@ -1587,7 +1587,7 @@ public class AdManager {
             if (admobRewarded != null) {
                 if (beforeAd == 1 && !activity.isFinishing()) {
                     progressDialog.show();
-                    CircularProgressIndicator progress = (CircularProgressIndicator) dialogView.findViewById(R.id.circular_progress);
+                    CircularProgressIndicator progress = dialogView.findViewById(R.id.circular_progress);
                     progress.setProgress(0, 100);
                     new CountDownTimer(countdownSeconds * 1000, 10) {
                         @Override
@@ -1624,7 +1624,7 @@ public class AdManager {
                 if (fbInterstitial.isAdLoaded()) {
                     if (beforeAd == 1 && !activity.isFinishing()) {
                         progressDialog.show();
-                        CircularProgressIndicator progress = (CircularProgressIndicator) dialogView.findViewById(R.id.circular_progress);
+                        CircularProgressIndicator progress = dialogView.findViewById(R.id.circular_progress);
                         progress.setProgress(0, 100);
                         new CountDownTimer(countdownSeconds * 1000, 10) {
                             @Override
@@ -1684,9 +1684,9 @@ public class AdManager {
             dialog.setContentView(R.layout.cust_int);
             Glide.with(activity).load(customAd.getAppLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_icon));
             Glide.with(activity).load(customAd.getAppBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) dialog.findViewById(R.id.native_ad_media));
-            TextView titleView = (TextView) dialog.findViewById(R.id.native_ad_title);
+            TextView titleView = dialog.findViewById(R.id.native_ad_title);
             titleView.setText(customAd.getAppName());
-            TextView descriptionView = (TextView) dialog.findViewById(R.id.native_ad_social_context);
+            TextView descriptionView = dialog.findViewById(R.id.native_ad_social_context);
             descriptionView.setText(customAd.getDescription());
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -1712,7 +1712,7 @@ public class AdManager {
                     }
                 }
             });
-            ImageView closeButton = (ImageView) dialog.findViewById(R.id.ImgClose);
+            ImageView closeButton = dialog.findViewById(R.id.ImgClose);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1731,10 +1731,10 @@ public class AdManager {
         if (customAd != null) {
             View customLayout = LayoutInflater.from(currentActivity).inflate(R.layout.cust_large, parent, false);
 
-            ImageView imageView = (ImageView) customLayout.findViewById(R.id.media_view);
-            ImageView iconView = (ImageView) customLayout.findViewById(R.id.icon);
-            TextView titleView = (TextView) customLayout.findViewById(R.id.primary);
-            TextView bodyView = (TextView) customLayout.findViewById(R.id.body);
+            ImageView imageView = customLayout.findViewById(R.id.media_view);
+            ImageView iconView = customLayout.findViewById(R.id.icon);
+            TextView titleView = customLayout.findViewById(R.id.primary);
+            TextView bodyView = customLayout.findViewById(R.id.body);
             titleView.setText(customAd.getAppName());
             bodyView.setText(customAd.getDescription());
 
