@@ -455,41 +455,41 @@ public class HomeFragment extends Fragment {
         // getContext() returns null. Rebuilding it here gives it the attached context.
         appSettings = new SessionManager(getContext());
 
-        adView1 = (RelativeLayout) view.findViewById(R.id.adView);
-        adView2 = (RelativeLayout) view.findViewById(R.id.adView1);
+        adView1 = view.findViewById(R.id.adView);
+        adView2 = view.findViewById(R.id.adView1);
         AdManager.getInstance().exitAppIfVpnConnected(requireActivity());
 
         AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder),  AdManager.admobNativeId1, AdManager.fbNativeId1);
         AdManager.getInstance().loadNativeWithSequence( requireActivity(), view.findViewById(R.id.native_adplaceholder2),  AdManager.admobNativeId2, AdManager.fbNativeId2);
         AdManager.getInstance().loadBannerWithSequence( requireActivity(), view.findViewById(R.id.banner_container),  AdManager.admobBannerId,  AdManager.fbNativeBannerId);
 
-        moreSeriesBtn = (Button) view.findViewById(R.id.btn_more_series);
-        moreTvBtn = (Button) view.findViewById(R.id.btn_more_tv);
-        moreMovieBtn = (Button) view.findViewById(R.id.btn_more_movie);
-        clearContBtn = (Button) view.findViewById(R.id.continue_watching_clear_btn);
-        mShimmerViewContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        noItemTextView = (TextView) view.findViewById(R.id.tv_noitem);
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
+        moreSeriesBtn = view.findViewById(R.id.btn_more_series);
+        moreTvBtn = view.findViewById(R.id.btn_more_tv);
+        moreMovieBtn = view.findViewById(R.id.btn_more_movie);
+        clearContBtn = view.findViewById(R.id.continue_watching_clear_btn);
+        mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
+        noItemTextView = view.findViewById(R.id.tv_noitem);
+        coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
+        swipe = view.findViewById(R.id.swipe_layout);
+        nestedScrollView = view.findViewById(R.id.scrollView);
         sliderRlt = view.findViewById(R.id.slider_layout);
-        genre_rv = (RecyclerView) view.findViewById(R.id.genre_rv);
-        country_rv = (RecyclerView) view.findViewById(R.id.country_rv);
-        rlt_genre = (RelativeLayout) view.findViewById(R.id.genre_layout);
-        popularStarsRecyclerView = (RecyclerView) view.findViewById(R.id.popular_stars_rv);
-        rlt_country = (RelativeLayout) view.findViewById(R.id.country_layout);
-        sliderViewPager = (CardSliderViewPager) view.findViewById(R.id.c_viewPager);
-        searchRootLayout = (LinearLayout) view.findViewById(R.id.search_root_layout);
-        searchBar = (CardView) view.findViewById(R.id.search_bar);
-        bt_menu = (ImageView) view.findViewById(R.id.bt_menu);
-        pageTitle = (TextView) view.findViewById(R.id.page_title_tv);
-        searchBtn = (ImageView) view.findViewById(R.id.search_iv);
-        continueWatchingLayout = (LinearLayout) view.findViewById(R.id.continueWatchingLayout);
-        recyclerViewContinueWatching = (RecyclerView) view.findViewById(R.id.recyclerViewContinueWatching);
-        rlt_stars = (RelativeLayout) view.findViewById(R.id.popular_stars_layout);
-        rlt_featured_tv = (RelativeLayout) view.findViewById(R.id.featuredTvLayout);
-        rlt_movie = (RelativeLayout) view.findViewById(R.id.movieLayout);
-        rlt_tv_series = (RelativeLayout) view.findViewById(R.id.tvSeriesLayout);
+        genre_rv = view.findViewById(R.id.genre_rv);
+        country_rv = view.findViewById(R.id.country_rv);
+        rlt_genre = view.findViewById(R.id.genre_layout);
+        popularStarsRecyclerView = view.findViewById(R.id.popular_stars_rv);
+        rlt_country = view.findViewById(R.id.country_layout);
+        sliderViewPager = view.findViewById(R.id.c_viewPager);
+        searchRootLayout = view.findViewById(R.id.search_root_layout);
+        searchBar = view.findViewById(R.id.search_bar);
+        bt_menu = view.findViewById(R.id.bt_menu);
+        pageTitle = view.findViewById(R.id.page_title_tv);
+        searchBtn = view.findViewById(R.id.search_iv);
+        continueWatchingLayout = view.findViewById(R.id.continueWatchingLayout);
+        recyclerViewContinueWatching = view.findViewById(R.id.recyclerViewContinueWatching);
+        rlt_stars = view.findViewById(R.id.popular_stars_layout);
+        rlt_featured_tv = view.findViewById(R.id.featuredTvLayout);
+        rlt_movie = view.findViewById(R.id.movieLayout);
+        rlt_tv_series = view.findViewById(R.id.tvSeriesLayout);
 
         // Genre and country layouts start hidden and are shown only when enabled. populateViews
         // fills their lists under the same flags.
@@ -559,14 +559,14 @@ public class HomeFragment extends Fragment {
 
         // These three recycler views are bound here rather than with the other views. They must be
         // assigned before populateViews runs.
-        recyclerViewTv = (RecyclerView) view.findViewById(R.id.recyclerViewTv);
+        recyclerViewTv = view.findViewById(R.id.recyclerViewTv);
         recyclerViewTv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewTv.setHasFixedSize(true);
         recyclerViewTv.setNestedScrollingEnabled(false);
         tvAdapter = new TvAdapter(requireActivity(), tvList);
         recyclerViewTv.setAdapter(tvAdapter);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -575,14 +575,14 @@ public class HomeFragment extends Fragment {
         recyclerView.setAdapter(relatedAdapterHorizontal);
 
 
-        recyclerViewTvSeries = (RecyclerView) view.findViewById(R.id.recyclerViewTvSeries);
+        recyclerViewTvSeries = view.findViewById(R.id.recyclerViewTvSeries);
         recyclerViewTvSeries.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewTvSeries.setHasFixedSize(true);
         recyclerViewTvSeries.setNestedScrollingEnabled(false);
         relatedAdapterTv = new RelatedAdapter(requireActivity(), tvSeriesList);
         recyclerViewTvSeries.setAdapter(relatedAdapterTv);
 
-        recyclerViewByGenre = (RecyclerView) view.findViewById(R.id.recyclerView_by_genre);
+        recyclerViewByGenre = view.findViewById(R.id.recyclerView_by_genre);
         recyclerViewByGenre.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre.setHasFixedSize(true);
         recyclerViewByGenre.setNestedScrollingEnabled(false);
