@@ -525,11 +525,11 @@ public class HomeFragment extends Fragment {
                     // Reverses the list in place, so its last item is shown first.
                     Collections.reverse(watchedItems);
                     continueWatchingLayout.setVisibility(View.VISIBLE);
-                    ContinueWatchingAdapter wAdapter = new ContinueWatchingAdapter(HomeFragment.this.requireActivity(), watchedItems);
+                    ContinueWatchingAdapter continueWatchingAdapter = new ContinueWatchingAdapter(HomeFragment.this.requireActivity(), watchedItems);
                     recyclerViewContinueWatching.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerViewContinueWatching.setHasFixedSize(true);
                     recyclerViewContinueWatching.setNestedScrollingEnabled(false);
-                    recyclerViewContinueWatching.setAdapter(wAdapter);
+                    recyclerViewContinueWatching.setAdapter(continueWatchingAdapter);
                 } else {
                     recyclerViewContinueWatching.removeAllViews();
                     continueWatchingLayout.setVisibility(View.GONE);
@@ -627,8 +627,8 @@ public class HomeFragment extends Fragment {
                 starsList.clear();
                 notifyListsCleared();
 
-                NetworkChecker nc = new NetworkChecker(getContext());
-                if (nc.isConnected()) {
+                NetworkChecker networkChecker = new NetworkChecker(getContext());
+                if (networkChecker.isConnected()) {
                     fetchHomeData();
                 } else {
                     noItemTextView.setText(getString(R.string.no_internet));
