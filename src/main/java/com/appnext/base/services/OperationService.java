@@ -128,8 +128,7 @@ public class OperationService
 
         // Activity-recognition intents are checked first; every other intent is treated as config
         // work.
-        boolean isActivityRecognitionResult = isDetectedActivityIntent(intent);
-        if (isActivityRecognitionResult) {
+        if (isDetectedActivityIntent(intent)) {
             broadcastDetectedActivities(intent);
             return;
         }
