@@ -44,7 +44,7 @@ public final class ReauthenticateTask
   @Override
   public final void doExecute()
   {
-    Object localObject = UserStore.getUser(context, user);
+    Object localObject = UserStore.getUser(firebaseAuth, user);
     // The reauthenticated account must be the current user.
     if (firebaseUser.getUid().equalsIgnoreCase(((zzx)localObject).getUid()))
     {

@@ -8,11 +8,11 @@ import com.google.firebase.auth.FirebaseUser;
 /**
  * A call to the sign-in service. createTask's call sends the request with statusCallback; the service answers through it
  * with the account and its key (then doExecute turns them into the result) or with a failure status. The caller sets
- * context, firebaseUser and userStore before running it.
+ * firebaseAuth, firebaseUser and userStore before running it.
  */
 public abstract class TypedTask<R, C> {
     public final int kind;
-    public FirebaseAuth context;
+    public FirebaseAuth firebaseAuth;
     public FirebaseUser firebaseUser;
     public C userStore;
     public FirebaseUser user;

@@ -75,7 +75,7 @@ public class FirebaseAuthPartsTest {
 
     private Task<AuthResult> reauthenticate(String currentUid, FirebaseUser answered) throws Exception {
         ReauthenticateTask task = new ReauthenticateTask(EmailCredentialFactory.emailPassword("a@x.com", "pw"), null);
-        task.context = FirebaseAuth.getInstance();
+        task.firebaseAuth = FirebaseAuth.getInstance();
         task.firebaseUser = new FirebaseUser(currentUid, "Asha", "a@x.com", null, null);
         task.userStore = (key, user) -> saved.add(key + " " + user.getUid());
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
