@@ -192,7 +192,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
                             }
                         }
                     } else {
-                        ((DetailsActivity) getActivity(adapter)).showQueuePopup2(getActivity(adapter), holder.parentLayout, ((DetailsActivity) getActivity(adapter)).buildMediaInfo());
+                        ((DetailsActivity) getActivity(adapter)).queueOnCastDevice(getActivity(adapter), holder.parentLayout, ((DetailsActivity) getActivity(adapter)).buildMediaInfo());
                     }
 
                     // The old playing row is reset before the new one is styled, so only one row

@@ -425,7 +425,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      * Switches the controls to catch-up mode: seek controls on, the live label off and the "watch
      * live" link shown.
      */
-    public void clearForwardLayoutState() {
+    public void showCatchUpControls() {
         rewindLayout.setVisibility(View.VISIBLE);
         forwardLayout.setVisibility(View.VISIBLE);
         liveText.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      * Queues the current item on a connected cast device as a one-item queue. It logs and returns
      * if there is no session or no remote media client.
      */
-    public void showQueuePopup2(final Context context, View view, MediaInfo mediaInfo) {
+    public void queueOnCastDevice(final Context context, View view, MediaInfo mediaInfo) {
         CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
         if (castSession == null || !castSession.isConnected()) {
             Log.w(TAG, "showQueuePopup(): not connected to a cast device");
@@ -1361,7 +1361,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             castControlView.setVisibility(View.GONE);
                             castText.setVisibility(View.GONE);
                         } else {
-                            showQueuePopup2(DetailsActivity.this, null, buildMediaInfo());
+                            queueOnCastDevice(DetailsActivity.this, null, buildMediaInfo());
                         }
                     }
                     serverAdapter.resetSelection(lastHolder[0], position);
@@ -1628,7 +1628,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public void onChannelClick(Channel channel) {
         //show catch up
         if (channel.getStatus().equals("onaired") && channel.getStreamUrl() != null) {
-            clearForwardLayoutState();
+            showCatchUpControls();
             playUrl(channel.getStreamUrl(), "tv", this);
             timeText.setText(channel.getTime());
             programTypeText.setText(channel.getTitle());
@@ -1856,7 +1856,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                 castControlView.setVisibility(View.GONE);
                 castText.setVisibility(View.GONE);
             } else {
-                showQueuePopup2(DetailsActivity.this, null, buildMediaInfo());
+                queueOnCastDevice(DetailsActivity.this, null, buildMediaInfo());
             }
         }
     }
