@@ -218,7 +218,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public CastPlayer castPlayer;
     public Player.Listener castStateListener;
     public ChannelAdapter channelAdapter;
-    public LiveTvAdapter guideAdapter;
+    public LiveTvAdapter relatedTvAdapter;
     public CastChannelAdapter castChannelAdapter;
     public ServerAdapter serverAdapter;
     public VpnChecker vpnChecker;
@@ -304,7 +304,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     /**
      * Last mp4 URL for movies, or the channel's stream for TV.
      */
-    public String serverName = "";
+    public String serverUrl = "";
     public boolean isFavorite = false;
     /**
      * Holds movie servers, series seasons (each with its episodes), or for TV the channel stream
@@ -317,7 +317,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public final List<ListItem> externalDownloads = new ArrayList<>();
     public final List<CastItem> castItems = new ArrayList<>();
     public String genres = "";
-    public String castNames = "";
+    public String directorNames = "";
     public String vType = "";
     public String contentId = "";
     /**
@@ -330,7 +330,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     /**
      * Holds the enable-download value from the details response, where "1" means on.
      */
-    public String premiumFlag = "";
+    public String enableDownload = "";
     public String trailerUrl = "";
     public List<Channel> liveChannels = new ArrayList<>();
     public String lastServerType = "";
@@ -606,7 +606,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      */
     public void resetState() {
         genres = "";
-        castNames = "";
+        directorNames = "";
         subtitleList.clear();
         internalDownloads.clear();
         externalDownloads.clear();
@@ -754,7 +754,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         shimmerView.startShimmer();
         // Cleared here because the loops below append to them.
         genres = "";
-        castNames = "";
+        directorNames = "";
         ApiClient.getClient().create(ContentApi.class).getDetails(AppConfig.apiServerUrl, vType, id).
                 enqueue(new Callback<ContentDetails>() {
                     @Override
@@ -767,12 +767,12 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             // checkSubscription may start the login screen and finish this one.
                             // The rest of this callback still runs.
                             checkSubscription(contentDetails.getIsPaid());
-                            premiumFlag = contentDetails.getEnableDownload();
+                            enableDownload = contentDetails.getEnableDownload();
                             trailerUrl = contentDetails.getTrailerUrl();
                             imageUrl = contentDetails.getThumbnailUrl();
-                            // premiumFlag holds the enable-download value, and "1" shows the
+                            // enableDownload holds the enable-download value, and "1" shows the
                             // download button.
-                            if (premiumFlag.equals("1")) {
+                            if (enableDownload.equals("1")) {
                                 downloadButton.setVisibility(View.VISIBLE);
                             } else {
                                 downloadButton.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             // The container stays visible if downloads are on. It is hidden only
                             // when there are no downloads and no trailer. With a trailer only, its
                             // visibility is left as it was.
-                            if (premiumFlag.equalsIgnoreCase("1")) {
+                            if (enableDownload.equalsIgnoreCase("1")) {
                                 downloadContainer.setVisibility(View.VISIBLE);
                             } else {
                                 if (trailerUrl == null || trailerUrl.equalsIgnoreCase("")) {
@@ -835,16 +835,16 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             for (int i = 0; i < contentDetails.getDirectors().size(); i++) {
                                 Person people = contentDetails.getDirectors().get(i);
                                 if (i == contentDetails.getDirectors().size() - 1) {
-                                    castNames += people.getName();
+                                    directorNames += people.getName();
                                 } else if (i != contentDetails.getDirectors().size() - 1) {
-                                    castNames += people.getName();
-                                    castNames += ", ";
+                                    directorNames += people.getName();
+                                    directorNames += ", ";
                                 } else {
-                                    castNames += people.getName();
+                                    directorNames += people.getName();
                                 }
                             }
-                            genreText.setText(castNames);
-                            genreTextTv.setText(castNames);
+                            genreText.setText(directorNames);
+                            genreTextTv.setText(directorNames);
                             List<ServerGroup> serverGroups = new ArrayList<>();
                             serverGroups.addAll(contentDetails.getVideos());
                             for (int i = 0; i < serverGroups.size(); i++) {
@@ -854,9 +854,9 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 listItem.setStreamUrl(serverGroup.getStreamUrl());
                                 listItem.setServerType(serverGroup.getServerType());
                                 // If several groups are mp4, the last one's URL is the one kept in
-                                // serverName.
+                                // serverUrl.
                                 if (serverGroup.getServerType().equals("mp4")) {
-                                    serverName = serverGroup.getStreamUrl();
+                                    serverUrl = serverGroup.getStreamUrl();
                                 }
                                 List<ServerSource> sourceItems = new ArrayList<>();
                                 sourceItems.addAll(contentDetails.getVideos().get(i).getSubtitles());
@@ -939,14 +939,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
 
 
     /**
-     * Loads series details. Unlike the movie loader, it leaves clearing genres and castNames to
+     * Loads series details. Unlike the movie loader, it leaves clearing genres and directorNames to
      * loadContent.
      */
     public final void loadSeriesDetails(String vType, String id) {
         Log.e(TAG, "getSeriesData: " + id + ", userId: " + userId);
 
         List<String> seasonList = new ArrayList<>();
-        List<String> seasonIdList = new ArrayList<>();
+        List<String> seasonNames = new ArrayList<>();
 
         ApiClient.getClient().create(ContentApi.class).getDetails(AppConfig.apiServerUrl, vType, id)
                 .enqueue(new Callback<ContentDetails>() {
@@ -974,7 +974,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                     .load(contentDetails.getThumbnailUrl()).placeholder(R.drawable.poster_placeholder)
                                     .into(thumbImage);
 
-                            premiumFlag = contentDetails.getEnableDownload();
+                            enableDownload = contentDetails.getEnableDownload();
                             trailerUrl = contentDetails.getTrailerUrl();
                             imageUrl = contentDetails.getThumbnailUrl();
                             // Series never show the download button. The container appears only to
@@ -1013,15 +1013,15 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             for (int i = 0; i < contentDetails.getDirectors().size(); i++) {
                                 Person people = contentDetails.getDirectors().get(i);
                                 if (i == contentDetails.getDirectors().size() - 1) {
-                                    castNames += people.getName();
+                                    directorNames += people.getName();
                                 } else if (i != contentDetails.getDirectors().size() - 1) {
-                                    castNames += people.getName();
-                                    castNames += ", ";
+                                    directorNames += people.getName();
+                                    directorNames += ", ";
                                 } else {
-                                    castNames += people.getName();
+                                    directorNames += people.getName();
                                 }
                             }
-                            updateGenres();
+                            updateDirectorNames();
                             //get related series
                             for (int i = 0; i < contentDetails.getRelatedTvSeries().size(); i++) {
                                 RelatedItem listItem = contentDetails.getRelatedTvSeries().get(i);
@@ -1046,10 +1046,10 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 ListItem item = new ListItem();
                                 final String seasonName = listItem.getName();
                                 item.setTitle(listItem.getName());
-                                // The spinner shows "Season: X", while seasonIdList keeps the bare
+                                // The spinner shows "Season: X", while seasonNames keeps the bare
                                 // name X for the download spinner.
                                 seasonList.add("Season: " + listItem.getName());
-                                seasonIdList.add(listItem.getName());
+                                seasonNames.add(listItem.getName());
                                 List<Episode> episodes = new ArrayList<>();
                                 episodes.clear();
                                 for (int x = 0; x < contentDetails.getSeasons().get(i).getEpisodes().size(); x++) {
@@ -1072,7 +1072,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 // The per-season download picker is set up only when downloads are
                                 // enabled, meaning "1".
                                 if (contentDetails.getEnableDownload().equalsIgnoreCase("1")) {
-                                    setupSeasonSpinner(seasonIdList, contentDetails.getSeasons());
+                                    setupSeasonDownloadSpinner(seasonNames, contentDetails.getSeasons());
 
                                 } else {
                                     seasonDownloadLayout.setVisibility(View.GONE);
@@ -1123,14 +1123,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 nameText.setVisibility(View.GONE);
                                 tvTitleText.setText(title);
                                 detailsText.setText(channelDetails.getDescription());
-                                serverName = channelDetails.getStreamUrl();
+                                serverUrl = channelDetails.getStreamUrl();
                                 imageUrl = channelDetails.getThumbnailUrl();
                                 Picasso.get()
                                         .load(channelDetails.getThumbnailUrl()).placeholder(R.drawable.album_art_placeholder).into(tvThumbImage);
 
                                 ListItem item = new ListItem();
                                 item.setTitle("HD");
-                                item.setStreamUrl(serverName);
+                                item.setStreamUrl(serverUrl);
                                 item.setServerType(channelDetails.getServerType());
                                 serverItems.add(item);
                                 playUrl(channelDetails.getStreamUrl(), channelDetails.getServerType(), DetailsActivity.this);
@@ -1179,7 +1179,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 if (relatedItems.size() == 0) {
                                     relatedTitleText.setVisibility(View.GONE);
                                 }
-                                guideAdapter.notifyDataSetChanged();
+                                relatedTvAdapter.notifyDataSetChanged();
 
                                 List<Suggestion> suggestions = response.body().getAdditionalSources();
                                 //add additional sources to the server list
@@ -1322,11 +1322,11 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             channelAdapter.setClickListener(DetailsActivity.this);
 
             //adapter for relatedItems
-            guideAdapter = new LiveTvAdapter(relatedItems, DetailsActivity.this);
+            relatedTvAdapter = new LiveTvAdapter(relatedItems, DetailsActivity.this);
             relatedList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false));
             relatedList.setHasFixedSize(true);
-            relatedList.setAdapter(guideAdapter);
-            guideAdapter.setItemClickListener(DetailsActivity.this);
+            relatedList.setAdapter(relatedTvAdapter);
+            relatedTvAdapter.setItemClickListener(DetailsActivity.this);
 
             favoriteButton.setVisibility(View.GONE);
             //adapter for channel suggestion
@@ -2188,7 +2188,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // resetState runs first because the loaders append genres, castNames and cast
+                    // resetState runs first because the loaders append genres, directorNames and cast
                     // items instead of replacing them.
                     resetState();
                     loadContent();
@@ -2569,7 +2569,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                     } else {
                         fullScreenButton.setVisibility(View.VISIBLE);
                     }
-                    if (premiumFlag.equals("1") && !isTvMode && isServerPicked) {
+                    if (enableDownload.equals("1") && !isTvMode && isServerPicked) {
                         serverIcon.setVisibility(View.VISIBLE);
                     }
                     if (subtitleList.size() != 0) {
@@ -2738,11 +2738,11 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     }
 
     /**
-     * Shows castNames, the director names, in the genre views.
+     * Shows directorNames, the director names, in the genre views.
      */
-    public final void updateGenres() {
-        genreText.setText(castNames);
-        genreTextTv.setText(castNames);
+    public final void updateDirectorNames() {
+        genreText.setText(directorNames);
+        genreTextTv.setText(directorNames);
     }
 
     public void setStreamInfo(String url, String logo, String poster) {
@@ -2868,7 +2868,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      * Fills the download spinner with seasonList labels. Position i indexes seasonItemList, so
      * both lists must be in the same order.
      */
-    public final void setupSeasonSpinner(List<String> seasonList, List<Season> seasonItemList) {
+    public final void setupSeasonDownloadSpinner(List<String> seasonList, List<Season> seasonItemList) {
         ArrayAdapter adapter = new ArrayAdapter<>(DetailsActivity.this, android.R.layout.simple_spinner_item, seasonList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         seasonDownloadSpinner.setAdapter(adapter);
