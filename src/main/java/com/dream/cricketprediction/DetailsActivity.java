@@ -656,13 +656,13 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         Log.e("Trailer", "onExtractUrl");
         new YouTubeExtractor(context) {
             @Override
-            public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
-                if (sparseArray != null) {
+            public void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta videoMeta) {
+                if (ytFiles != null) {
                     try {
                         Log.e("Trailer", "onPlayUrl");
                         // If the array has no entry for itag, get returns null and the call on it
                         // throws. The catch below logs that, and nothing plays.
-                        String extractedUrl = sparseArray.get(itag).getUrl();
+                        String extractedUrl = ytFiles.get(itag).getUrl();
                         MediaSource source = createDefaultSource(Uri.parse(extractedUrl), context);
                         player.prepare(source, true, false);
                         playerView.setPlayer(player);
@@ -833,14 +833,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             castChannelAdapter.notifyDataSetChanged();
                             //director or producer
                             for (int i = 0; i < contentDetails.getDirectors().size(); i++) {
-                                Person people = contentDetails.getDirectors().get(i);
+                                Person director = contentDetails.getDirectors().get(i);
                                 if (i == contentDetails.getDirectors().size() - 1) {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                 } else if (i != contentDetails.getDirectors().size() - 1) {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                     directorNames += ", ";
                                 } else {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                 }
                             }
                             genreText.setText(directorNames);
@@ -1011,26 +1011,26 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                             castChannelAdapter.notifyDataSetChanged();
                             //director or producer
                             for (int i = 0; i < contentDetails.getDirectors().size(); i++) {
-                                Person people = contentDetails.getDirectors().get(i);
+                                Person director = contentDetails.getDirectors().get(i);
                                 if (i == contentDetails.getDirectors().size() - 1) {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                 } else if (i != contentDetails.getDirectors().size() - 1) {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                     directorNames += ", ";
                                 } else {
-                                    directorNames += people.getName();
+                                    directorNames += director.getName();
                                 }
                             }
                             updateDirectorNames();
                             //get related series
                             for (int i = 0; i < contentDetails.getRelatedTvSeries().size(); i++) {
-                                RelatedItem listItem = contentDetails.getRelatedTvSeries().get(i);
+                                RelatedItem relatedItem = contentDetails.getRelatedTvSeries().get(i);
                                 ListItem item = new ListItem();
-                                item.setTitle(listItem.getTitle());
-                                item.setImageUrl(listItem.getImageUrl());
-                                item.setInfo(listItem.getInfo());
+                                item.setTitle(relatedItem.getTitle());
+                                item.setImageUrl(relatedItem.getImageUrl());
+                                item.setInfo(relatedItem.getInfo());
                                 item.setVideoType("tvseries");
-                                item.setId(listItem.getId());
+                                item.setId(relatedItem.getId());
                                 relatedItems.add(item);
                             }
                             if (relatedItems.size() == 0) {
@@ -1042,14 +1042,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                                 // Each season becomes one serverItems entry that carries its
                                 // episodes. Its position matches its "Season: X" label in
                                 // seasonList, and setupSeasonList relies on that.
-                                Season listItem = contentDetails.getSeasons().get(i);
+                                Season season = contentDetails.getSeasons().get(i);
                                 ListItem item = new ListItem();
-                                final String seasonName = listItem.getName();
-                                item.setTitle(listItem.getName());
+                                final String seasonName = season.getName();
+                                item.setTitle(season.getName());
                                 // The spinner shows "Season: X", while seasonNames keeps the bare
                                 // name X for the download spinner.
-                                seasonList.add("Season: " + listItem.getName());
-                                seasonNames.add(listItem.getName());
+                                seasonList.add("Season: " + season.getName());
+                                seasonNames.add(season.getName());
                                 List<Episode> episodes = new ArrayList<>();
                                 episodes.clear();
                                 for (int x = 0; x < contentDetails.getSeasons().get(i).getEpisodes().size(); x++) {
@@ -1704,15 +1704,15 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         externalDownloadList = (RecyclerView) view.findViewById(R.id.external_download_rv);
 
         //setup internal adapter
-        DownloadAdapter interdownloadAdapter = new DownloadAdapter(DetailsActivity.this, internalDownloads, true, downloadViewModel);
+        DownloadAdapter internalDownloadAdapter = new DownloadAdapter(DetailsActivity.this, internalDownloads, true, downloadViewModel);
         internalDownloadList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
         internalDownloadList.setHasFixedSize(true);
-        internalDownloadList.setAdapter(interdownloadAdapter);
+        internalDownloadList.setAdapter(internalDownloadAdapter);
         //setup external adapter
-        DownloadAdapter exDownloadAdapter = new DownloadAdapter(DetailsActivity.this, externalDownloads, true, downloadViewModel);
+        DownloadAdapter externalDownloadAdapter = new DownloadAdapter(DetailsActivity.this, externalDownloads, true, downloadViewModel);
         externalDownloadList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
         externalDownloadList.setHasFixedSize(true);
-        externalDownloadList.setAdapter(exDownloadAdapter);
+        externalDownloadList.setAdapter(externalDownloadAdapter);
         builder.setView(view);
         builder.create().show();
     }
@@ -2649,8 +2649,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        // This local name hides the title field, so the content title is read as this.title.
-        TextView title = (TextView) dialogView.findViewById(R.id.movie_title);
+        TextView titleText = (TextView) dialogView.findViewById(R.id.movie_title);
         RadioGroup videoGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_video);
         RadioGroup audioGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_audio);
         RadioGroup subtitleGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_subtitle);
@@ -2662,9 +2661,9 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         if (vType.equalsIgnoreCase("tv")) {
             subtitleLayout.setVisibility(View.GONE);
         }
-        title.setText("Report for: " + this.title);
+        titleText.setText("Report for: " + this.title);
         if (!isDarkTheme) {
-            title.setTextColor(getResources().getColor(R.color.colorPrimary));
+            titleText.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
         videoGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
