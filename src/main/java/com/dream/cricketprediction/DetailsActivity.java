@@ -372,8 +372,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // 3 = ready, 2 = buffering, 4 = ended
-            if (playWhenReady && playbackState == 3) {
+            if (playWhenReady && playbackState == Player.STATE_READY) {
                 isPlaying = true;
                 progressBar.setVisibility(View.GONE);
                 // In the ready-and-playing state this task starts and then reposts itself every
@@ -397,13 +396,13 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                         handler.postDelayed(this, 1000L);
                     }
                 }, 1000L);
-            } else if (playbackState == 3) {
+            } else if (playbackState == Player.STATE_READY) {
                 progressBar.setVisibility(View.GONE);
                 isPlaying = false;
-            } else if (playbackState == 2) {
+            } else if (playbackState == Player.STATE_BUFFERING) {
                 isPlaying = false;
                 progressBar.setVisibility(View.VISIBLE);
-            } else if (playbackState == 4) {
+            } else if (playbackState == Player.STATE_ENDED) {
                 // Reaching the end stores a history entry with zero progress and zero position.
                 // The next time this content is opened, it starts from the beginning.
                 ContinueWatchingModel item = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F,
@@ -2536,9 +2535,9 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Any ready state hides the spinner, whatever the value of playWhenReady.
-                if (playWhenReady && playbackState == 3 || playbackState == 3) {
+                if (playWhenReady && playbackState == Player.STATE_READY || playbackState == Player.STATE_READY) {
                     progressBar.setVisibility(View.GONE);
-                } else if (playbackState == 2) {
+                } else if (playbackState == Player.STATE_BUFFERING) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 Log.e("STATE PLAYER:::", String.valueOf(isPlaying));
@@ -2841,7 +2840,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
                 .setMetadata(movieMetadata)
                 .build();
         MediaQueueItem[] mediaQueueItems = {new MediaQueueItem.Builder(mediaInfo).build()};
-        castPlayer.loadItems(mediaQueueItems, 0, 3000L, 0);
+        castPlayer.loadItems(mediaQueueItems, 0, 3000L, Player.REPEAT_MODE_OFF);
         castControlView.setVisibility(View.VISIBLE);
         castControlView.setPlayer(castPlayer);
         // The cast controls hide themselves after inactivity. This listener makes them visible
