@@ -53,6 +53,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.dream.team.prediction.proapps.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -68,6 +69,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -1436,7 +1438,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         new DefaultBandwidthMeter();
         trackSelector = new DefaultTrackSelector(this);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-        renderersFactory.setExtensionRendererMode(2);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         player = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).build();
         //init player source
         Uri uri = Uri.parse(url);
@@ -2342,19 +2344,19 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         aspectRatioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // aspectMode holds the next step. Step 1 applies resize mode 3, and steps 2 and 3
-                // both apply mode 0.
+                // aspectMode holds the next step. Step 1 applies RESIZE_MODE_FILL, and steps 2 and 3
+                // both apply RESIZE_MODE_FIT.
                 if (aspectMode == 1) {
-                    playerView.setResizeMode(3);
-                    player.setVideoScalingMode(2);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     aspectMode = 2;
                 } else if (aspectMode == 2) {
-                    playerView.setResizeMode(0);
-                    player.setVideoScalingMode(2);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     aspectMode = 3;
                 } else if (aspectMode == 3) {
-                    playerView.setResizeMode(0);
-                    player.setVideoScalingMode(2);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     aspectMode = 1;
                 }
             }
@@ -2900,12 +2902,10 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             Uri uri = Uri.parse(url);
             // Every subtitle is declared as WebVTT with language "en", whatever the track's own
             // language is.
-            Format textFormat = Format.createTextSampleFormat(null, "text/vtt", -1, "en");
+            Format textFormat = Format.createTextSampleFormat(null, "text/vtt", Format.NO_VALUE, "en");
             DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.google.android.gms.ads.AdActivity"), new DefaultBandwidthMeter());
-            // -9223372036854775807 is Long.MIN_VALUE + 1, the value ExoPlayer uses for an unset
-            // duration.
             SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(factory).
-                    createMediaSource(uri, textFormat, -9223372036854775807L);
+                    createMediaSource(uri, textFormat, C.TIME_UNSET);
             MergingMediaSource mediaSourceWithSubs = new MergingMediaSource(new MediaSource[]{mainMediaSource, subtitleSource});
             // The two sources are passed together in one array so that the subtitle file plays
             // alongside the main video.
