@@ -1520,7 +1520,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         youtubePlayerLayout = (FrameLayout) findViewById(R.id.youtubePlayerView);
         exoPlayerLayout = (RelativeLayout) findViewById(R.id.exoPlayerLayout);
         subtitleView = (SubtitleView) findViewById(R.id.subtitle);
-        playerLayout = (View) findViewById(R.id.player_layout);
+        playerLayout = findViewById(R.id.player_layout);
         fullScreenButton = (ImageView) findViewById(R.id.img_full_scr);
         aspectRatioButton = (ImageView) findViewById(R.id.aspect_ratio_iv);
         externalPlayerButton = (ImageView) findViewById(R.id.external_player_iv);
