@@ -1435,7 +1435,6 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         youtubePlayerLayout.setVisibility(View.GONE);
         swipeLayout.setVisibility(View.VISIBLE);
         //setup player
-        new DefaultBandwidthMeter();
         trackSelector = new DefaultTrackSelector(this);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
