@@ -52,14 +52,14 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
     public TextView tvTitle, movieTitle, tvSeriesTitle, titleText;
     public RecyclerView movieRecycler, tvRecycler, tvSeriesRecycler;
     public MediaAdapter movieAdapter, tvSeriesAdapter;
-    public TvSeriesAdapter tvSeriesAdapterView;
+    public TvSeriesAdapter tvAdapter;
     public int page = 1;
     public String query = "";
     public Toolbar toolbar;
     public LinearLayout tvLayout, movieLayout, tvSeriesLayout;
     public ProgressBar progressBar;
     public ShimmerFrameLayout shimmerView;
-    public CoordinatorLayout coordiantorLayout;
+    public CoordinatorLayout coordinatorLayout;
 
     public String type;
     public int rangeTo;
@@ -117,7 +117,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
             toolbar.setTitleTextColor(Color.WHITE);
         }
         apiUrl = new ApiUrls().getApiUrl() + "&&q=" + query + "&&page=";
-        coordiantorLayout = findViewById(R.id.coordinator_lyt);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
         movieRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         movieRecycler.setHasFixedSize(true);
         movieAdapter = new MediaAdapter(movieList, this);
@@ -125,8 +125,8 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
         movieRecycler.setAdapter(movieAdapter);
         tvRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tvRecycler.setHasFixedSize(true);
-        tvSeriesAdapterView = new TvSeriesAdapter(this, tvList);
-        tvRecycler.setAdapter(tvSeriesAdapterView);
+        tvAdapter = new TvSeriesAdapter(this, tvList);
+        tvRecycler.setAdapter(tvAdapter);
         tvSeriesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tvSeriesRecycler.setHasFixedSize(true);
         tvSeriesAdapter = new MediaAdapter(tvSeriesList, this);
@@ -181,7 +181,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
                     else
                         movieLayout.setVisibility(View.GONE);
                     if (tvList.size() > 0)
-                        tvSeriesAdapterView.notifyDataSetChanged();
+                        tvAdapter.notifyDataSetChanged();
                     else
                         tvLayout.setVisibility(View.GONE);
                     if (tvSeriesList.size() > 0)
@@ -191,11 +191,11 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
                     // The coordinator layout acts as the empty/error state. On success it appears
                     // only when all three result lists are empty.
                     if (tvList.size() == 0 && movieList.size() == 0 && tvSeriesList.size() == 0) {
-                        coordiantorLayout.setVisibility(View.VISIBLE);
+                        coordinatorLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     new MessageDialog(SearchResultActivity.this).showError("Something went wrong.");
-                    coordiantorLayout.setVisibility(View.VISIBLE);
+                    coordinatorLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -204,7 +204,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
                 progressBar.setVisibility(View.GONE);
                 shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
-                coordiantorLayout.setVisibility(View.VISIBLE);
+                coordinatorLayout.setVisibility(View.VISIBLE);
                 t.printStackTrace();
                 new MessageDialog(SearchResultActivity.this).showError("Something went wrong.");
             }
@@ -218,9 +218,9 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
         // Only the exact string "1" marks an item as a TV series. Any other value opens the
         // details screen as a movie.
         String vType = mediaItem.getIsTvSeries().equals("1") ? "tvseries" : "movie";
-        Intent i = new Intent(this, DetailsActivity.class);
-        i.putExtra("vType", vType);
-        i.putExtra("id", mediaItem.getId());
-        startActivity(i);
+        Intent intent = new Intent(this, DetailsActivity.class);
+        intent.putExtra("vType", vType);
+        intent.putExtra("id", mediaItem.getId());
+        startActivity(intent);
     }
 }

@@ -175,14 +175,14 @@ public class BrowseTest {
         assertEquals("Last Over", title(found.movieRecycler, 0));
         assertEquals("Cover Drive", title(found.tvSeriesRecycler, 0));
         assertEquals(View.GONE, found.tvLayout.getVisibility());
-        assertEquals(View.GONE, found.coordiantorLayout.getVisibility());
+        assertEquals(View.GONE, found.coordinatorLayout.getVisibility());
         found.tvSeriesRecycler.getChildAt(0).performClick();
         Intent details = shadowOf(found).getNextStartedActivity();
         assertEquals("tvseries", details.getStringExtra("vType"));
         assertEquals("209", details.getStringExtra("id"));
 
         SearchResultActivity none = start(SearchResultActivity.class, "q", "zzz");
-        SignInTest.waitFor(() -> none.coordiantorLayout.getVisibility() == View.VISIBLE);
+        SignInTest.waitFor(() -> none.coordinatorLayout.getVisibility() == View.VISIBLE);
         for (View section : new View[]{none.movieLayout, none.tvLayout, none.tvSeriesLayout}) {
             assertEquals(View.GONE, section.getVisibility());
         }
