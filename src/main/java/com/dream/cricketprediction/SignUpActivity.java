@@ -68,8 +68,8 @@ public class SignUpActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ActivityBootstrap.init(this);
-        SharedPreferences getDark = getSharedPreferences("push", MODE_PRIVATE);
-        boolean isDark = getDark.getBoolean("dark", false);
+        SharedPreferences pref = getSharedPreferences("push", MODE_PRIVATE);
+        boolean isDark = pref.getBoolean("dark", false);
         if (isDark) {
             setTheme(R.style.AppThemeDark);
         } else {
@@ -78,11 +78,11 @@ public class SignUpActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        Toolbar facebookLogoutToolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (!isDark)
-        facebookLogoutToolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        else facebookLogoutToolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        setSupportActionBar(facebookLogoutToolbar);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        else toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("SignUp");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -117,8 +117,8 @@ public class SignUpActivity extends AppCompatActivity {
 
         if (isDark) {
             backgroundView.setBackgroundColor(getResources().getColor(R.color.nav_head_bg));
-            Drawable d = ContextCompat.getDrawable(this, R.drawable.login_field_button_dark);
-            signUpButton.setBackground(d);
+            Drawable buttonBackground = ContextCompat.getDrawable(this, R.drawable.login_field_button_dark);
+            signUpButton.setBackground(buttonBackground);
         }
 
 
@@ -243,9 +243,9 @@ public class SignUpActivity extends AppCompatActivity {
 
     public  boolean isValidEmail(String email) {
         String emailRegex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
-        Pattern patter = Pattern.compile(emailRegex);
+        Pattern pattern = Pattern.compile(emailRegex);
         Matcher matcher;
-        matcher = patter.matcher(email);
+        matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
@@ -269,11 +269,11 @@ public class SignUpActivity extends AppCompatActivity {
 
 
 
-    public void saveSession(UserInfo userInfo,  String Username, String Email, String Id) {
+    public void saveSession(UserInfo userInfo,  String username, String email, String id) {
         SharedPreferences.Editor editor = getSharedPreferences("login_status", MODE_PRIVATE).edit();
-        editor.putString("name", Username);
-        editor.putString("email", Email);
-        editor.putString("id", Id);
+        editor.putString("name", username);
+        editor.putString("email", email);
+        editor.putString("id", id);
         editor.putBoolean("status", true);
         editor.putBoolean("login_status", true);
 
@@ -339,9 +339,9 @@ public class SignUpActivity extends AppCompatActivity {
 
     public final void loginWithFacebook(String name, String photo, String  email) {
         progressBar.setVisibility(View.VISIBLE);
-        String UID = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         AuthApi apiHandler = ApiClient.getClient().create(AuthApi.class);
-        Call<UserInfo> loginCall = apiHandler.facebookLogin(AppConfig.apiServerUrl, UID, name,email,Uri.parse(photo));
+        Call<UserInfo> loginCall = apiHandler.facebookLogin(AppConfig.apiServerUrl, uid, name,email,Uri.parse(photo));
 
 
         loginCall.enqueue(new Callback<UserInfo>() {
@@ -390,7 +390,7 @@ public class SignUpActivity extends AppCompatActivity {
         String name = user.getDisplayName();
         String email = user.getEmail();
         Uri photoURL=  user.getPhotoUrl();
-        String UID = user.getUid();
+        String uid = user.getUid();
         String mobile = "";
         if(user.getPhoneNumber()!=null)mobile = user.getPhoneNumber();
 
@@ -400,7 +400,7 @@ public class SignUpActivity extends AppCompatActivity {
 
 
         AuthApi apiHandler = ApiClient.getClient().create(AuthApi.class);
-        final Call<UserInfo> loginCall = apiHandler.googleLogin(AppConfig.apiServerUrl, UID, email, name,
+        final Call<UserInfo> loginCall = apiHandler.googleLogin(AppConfig.apiServerUrl, uid, email, name,
                 photoURL, mobile);
 
         loginCall.enqueue(new Callback<UserInfo>() {
@@ -582,43 +582,43 @@ public class SignUpActivity extends AppCompatActivity {
     }
     //endregion
 
-    public static void onPhoneButtonClick(SignUpActivity loginActivity) {
-        loginActivity.startPhoneAuth();
+    public static void onPhoneButtonClick(SignUpActivity activity) {
+        activity.startPhoneAuth();
     }
 
-    public static void onFacebookButtonClick(SignUpActivity loginActivity) {
-        loginActivity.startFacebookAuth();
+    public static void onFacebookButtonClick(SignUpActivity activity) {
+        activity.startFacebookAuth();
     }
 
-    public static void onGoogleButtonClick(SignUpActivity loginActivity) {
-        loginActivity.startGoogleAuth();
+    public static void onGoogleButtonClick(SignUpActivity activity) {
+        activity.startGoogleAuth();
     }
-    public static TextInputEditText getEmailField(SignUpActivity loginActivity) {
-        return loginActivity.emailInput;
-    }
-
-    public static TextInputEditText getPasswordField(SignUpActivity loginActivity) {
-        return loginActivity.passwordInput;
+    public static TextInputEditText getEmailField(SignUpActivity activity) {
+        return activity.emailInput;
     }
 
-    public static TextInputEditText getNameField(SignUpActivity loginActivity) {
-        return loginActivity.nameInput;
+    public static TextInputEditText getPasswordField(SignUpActivity activity) {
+        return activity.passwordInput;
     }
 
-    public static void signUpWithEmail(SignUpActivity loginActivity, String emailStr, String passwordStr, String name) {
-        loginActivity.performEmailSignUp(emailStr,passwordStr,name);
+    public static TextInputEditText getNameField(SignUpActivity activity) {
+        return activity.nameInput;
     }
 
-    public static ProgressDialog getProgressDialog(SignUpActivity loginActivity) {
-        return loginActivity.progressDialog;
+    public static void signUpWithEmail(SignUpActivity activity, String emailStr, String passwordStr, String name) {
+        activity.performEmailSignUp(emailStr,passwordStr,name);
     }
 
-    public static void fetchUserProfile(SignUpActivity loginActivity, String userId) {
-        loginActivity.requestUserProfile(userId);
+    public static ProgressDialog getProgressDialog(SignUpActivity activity) {
+        return activity.progressDialog;
     }
 
-    public static ProgressBar getProgressBar(SignUpActivity loginActivity) {
-        return loginActivity.progressBar;
+    public static void fetchUserProfile(SignUpActivity activity, String userId) {
+        activity.requestUserProfile(userId);
+    }
+
+    public static ProgressBar getProgressBar(SignUpActivity activity) {
+        return activity.progressBar;
     }
 
     @Override
