@@ -92,17 +92,17 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
                 .getActiveDownloads()
                 .observe(this, new Observer<List<DownloadInfo>>() {
                     @Override
-                    public void onChanged(List<DownloadInfo> ActiveDownloadEntities) {
+                    public void onChanged(List<DownloadInfo> activeDownloads) {
                         // A null or empty list hides the active section and shows the empty-state
                         // layout. Old items stay in downloadingItems but are not shown.
-                        if (ActiveDownloadEntities != null && ActiveDownloadEntities.size() > 0) {
+                        if (activeDownloads != null && activeDownloads.size() > 0) {
                             coordinatorLayout.setVisibility(View.GONE);
                             downloadRecyclerView.setVisibility(View.VISIBLE);
                             downloadingFileText.setVisibility(View.VISIBLE);
                             // Clearing and refilling keeps the same list instance that the adapter
                             // holds.
                             downloadingItems.clear();
-                            downloadingItems.addAll(ActiveDownloadEntities);
+                            downloadingItems.addAll(activeDownloads);
                             downloadingFileAdapter.notifyDataSetChanged();
                         } else {
                             downloadRecyclerView.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                deleteFile2(fileItem);
+                deleteDownloadedFile(fileItem);
             }
         });
         builder.setNegativeButton("No", null);
@@ -135,12 +135,12 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
      * directory. A missing file deletes nothing, but the list is still refreshed.
      * The fallback deletes only a file that lies in that directory, never another file of the same name.
      */
-    public final void deleteFile2(DownloadedFile fileItem) {
-        File song = new File(fileItem.getPath());
-        if (song.exists()) {
+    public final void deleteDownloadedFile(DownloadedFile fileItem) {
+        File file = new File(fileItem.getPath());
+        if (file.exists()) {
             try {
-                File fdelete = song.getCanonicalFile();
-                if (fdelete.delete()) {
+                File canonicalFile = file.getCanonicalFile();
+                if (canonicalFile.delete()) {
                     Toast.makeText(DownloadActivity.this, "File deleted successfully.", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(DownloadActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -150,10 +150,10 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
                 // fallback.
                 e.printStackTrace();
             }
-            if (song.exists()) {
-                boolean status = getFilesDir().equals(song.getParentFile()) && getApplicationContext().deleteFile(song.getName());
+            if (file.exists()) {
+                boolean deleted = getFilesDir().equals(file.getParentFile()) && getApplicationContext().deleteFile(file.getName());
                 String msg = getString(R.string.something_went_text);
-                if (status) {
+                if (deleted) {
                     msg = "File deleted successfully.";
                 }
                 Toast.makeText(DownloadActivity.this, msg, Toast.LENGTH_SHORT).show();
