@@ -229,15 +229,15 @@ public class ItemSeriesActivity extends AppCompatActivity {
                     }
 
                     for (int i = 0; i < response.body().size(); i++) {
-                        MovieItem listItem = response.body().get(i);
+                        MovieItem movieItem = response.body().get(i);
                         ListItem item = new ListItem();
-                        item.setId(listItem.getId());
-                        item.setTitle(listItem.getTitle());
+                        item.setId(movieItem.getId());
+                        item.setTitle(movieItem.getTitle());
                         // Every entry from this screen is tagged as "tvseries".
                         item.setVideoType("tvseries");
-                        item.setReleaseDate(listItem.getReleaseDate());
-                        item.setQuality(listItem.getQuality());
-                        item.setImageUrl(listItem.getImageUrl());
+                        item.setReleaseDate(movieItem.getReleaseDate());
+                        item.setQuality(movieItem.getQuality());
+                        item.setImageUrl(movieItem.getImageUrl());
                         // every sixth position gets an empty slot
                         if(i % 6 == 0 && i != 0) {
                             items.add(null);

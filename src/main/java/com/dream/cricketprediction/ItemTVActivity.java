@@ -217,12 +217,12 @@ public class ItemTVActivity extends AppCompatActivity {
                     // Each item is appended directly with no null spacer entries, so grid
                     // positions match response order across pages.
                     for (int i = 0; i < response.body().size(); i++) {
-                        TvItem listItem = response.body().get(i);
+                        TvItem tvItem = response.body().get(i);
                         ListItem item = new ListItem();
-                        item.setId(listItem.getId());
-                        item.setTitle(listItem.getTitle());
+                        item.setId(tvItem.getId());
+                        item.setTitle(tvItem.getTitle());
                         item.setVideoType("tv");
-                        item.setImageUrl(listItem.getImageUrl());
+                        item.setImageUrl(tvItem.getImageUrl());
                         items.add(item);
                     }
                     adapter.notifyDataSetChanged();
