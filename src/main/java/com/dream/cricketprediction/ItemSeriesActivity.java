@@ -95,7 +95,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
             vpnChecker.showVpnAlert(this, getString(R.string.vpn_detected), getString(R.string.close_vpn));
             return;
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (!darkMode) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
@@ -112,19 +112,19 @@ public class ItemSeriesActivity extends AppCompatActivity {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 
-        adView = (RelativeLayout)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         //Interstitial ad
         AdManager adManager = AdManager.getInstance();
         adManager.loadAdmobRewardedOrInterstitial(this, unnamed.AdManager.admobInterstitialId4, unnamed.AdManager.fbInterstitialId4);
         adManager.loadBannerWithSequence(this,  adView, unnamed.AdManager.admobBannerId, unnamed.AdManager.fbNativeBannerId );
 
-        progressBar = (ProgressBar)findViewById(R.id.item_progress_bar);
-        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        progressBar = findViewById(R.id.item_progress_bar);
+        shimmerLayout = findViewById(R.id.shimmer_view_container);
         shimmerLayout.startShimmer();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
-        noItemText = (TextView)findViewById(R.id.tv_noitem);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        noItemText = findViewById(R.id.tv_noitem);
+        recyclerView = findViewById(R.id.recyclerView);
         // View type 0 fills all three columns and type 1 takes a single cell. The lookup reads the
         // adapter assigned further down, but it is only queried during layout, which runs after
         // setAdapter.

@@ -87,7 +87,7 @@ public class ItemTVActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_tv);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         vpnChecker = new VpnChecker(this);
         vpnDetected = vpnChecker.isVpnActive();
@@ -112,19 +112,19 @@ public class ItemTVActivity extends AppCompatActivity {
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
 
-            adView = (RelativeLayout) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             //Interstitial ad
             AdManager adManager = AdManager.getInstance();
             adManager.loadAdmobRewardedOrInterstitial(this, unnamed.AdManager.admobInterstitialId5, unnamed.AdManager.fbInterstitialId5);
             adManager.loadBannerWithSequence(this, adView, unnamed.AdManager.admobBannerId, unnamed.AdManager.fbNativeBannerId);
 
-            progressBar = (ProgressBar) findViewById(R.id.item_progress_bar);
-            shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+            progressBar = findViewById(R.id.item_progress_bar);
+            shimmerLayout = findViewById(R.id.shimmer_view_container);
             shimmerLayout.startShimmer();
-            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
-            swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-            noItemText = (TextView) findViewById(R.id.tv_noitem);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            coordinatorLayout = findViewById(R.id.coordinator_lyt);
+            swipeRefreshLayout = findViewById(R.id.swipe_layout);
+            noItemText = findViewById(R.id.tv_noitem);
+            recyclerView = findViewById(R.id.recyclerView);
             // There is no span lookup here, so every entry takes exactly one of the three cells.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtil.dpToPx(this, 12), true));

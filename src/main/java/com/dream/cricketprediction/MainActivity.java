@@ -171,10 +171,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 createLocalDirectory();
             }
 
-            navView = (NavigationView) findViewById(R.id.nav_view);
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            navHeadLayout = (LinearLayout) findViewById(R.id.nav_head_layout);
-            themeSwitch = (Switch) findViewById(R.id.theme_switch);
+            navView = findViewById(R.id.nav_view);
+            drawerLayout = findViewById(R.id.drawer_layout);
+            navHeadLayout = findViewById(R.id.nav_head_layout);
+            themeSwitch = findViewById(R.id.theme_switch);
             // Set before the change listener is attached further down. Otherwise restoring the
             // saved state would fire it and restart the activity in a loop.
             themeSwitch.setChecked(darkTheme);
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             navItemImages2 = getResources().getStringArray(R.array.nav_item_image_2);
             navItemNames2 = getResources().getStringArray(R.array.nav_item_name_2);
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
             if (layoutMode == null) {
                 RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
                 recyclerView.setLayoutManager(manager);

@@ -215,11 +215,11 @@ public class StripePaymentActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        this.toolbar = (Toolbar) findViewById(R.id.payment_toolbar);
-        this.cardNumberInput = (TextInputEditText) findViewById(R.id.card_no_et);
-        this.cardNameInput = (TextInputEditText) findViewById(R.id.card_name_et);
-        this.expiryDateInput = (TextInputEditText) findViewById(R.id.valid_date_et);
-        this.cvvInput = (TextInputEditText) findViewById(R.id.cvv_no_et);
+        this.toolbar = findViewById(R.id.payment_toolbar);
+        this.cardNumberInput = findViewById(R.id.card_no_et);
+        this.cardNameInput = findViewById(R.id.card_name_et);
+        this.expiryDateInput = findViewById(R.id.valid_date_et);
+        this.cvvInput = findViewById(R.id.cvv_no_et);
         this.submitButton = findViewById(R.id.submit_bt);
         this.progressBar = findViewById(R.id.progress_bar);
         this.cardInputWidget = findViewById(R.id.card_iw);

@@ -223,14 +223,14 @@ public class SubscriptionActivity extends AppCompatActivity {
     public final void bindViews() {
 
 
-        this.upgradeButton = (Button) findViewById(R.id.upgrade_bt);
-        this.toolbar = (Toolbar) findViewById(R.id.subscription_toolbar);
-        this.inactiveSubList = (RecyclerView) findViewById(R.id.inactive_sub_rv);
-        this.noCurrentSubLayout = (LinearLayout) findViewById(R.id.no_current_sub_layout);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.historyLayout = (LinearLayout) findViewById(R.id.sub_history_layout);
-        this.noHistoryText = (TextView) findViewById(R.id.no_history_tv);
-        this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
+        this.upgradeButton = findViewById(R.id.upgrade_bt);
+        this.toolbar = findViewById(R.id.subscription_toolbar);
+        this.inactiveSubList = findViewById(R.id.inactive_sub_rv);
+        this.noCurrentSubLayout = findViewById(R.id.no_current_sub_layout);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.historyLayout = findViewById(R.id.sub_history_layout);
+        this.noHistoryText = findViewById(R.id.no_history_tv);
+        this.coordinatorLayout = findViewById(R.id.coordinator_lyt);
         this.subRootLayout = findViewById(R.id.sub_root_layout);
         this.shimmerView = findViewById(R.id.shimmer_view_container);
         this.swipeLayout = findViewById(R.id.swipe_layout);
