@@ -70,7 +70,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     public String itemType = "";
     public boolean vpnDetected;
     public VpnChecker vpnChecker;
-    public com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    public FirebaseAnalytics firebaseAnalytics;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,12 +98,12 @@ public class ItemMovieActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(!darkMode ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.black_window_light));
         setSupportActionBar(toolbar);
 
-        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_ID, "id");
-        bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.ITEM_NAME, "movie_activity");
-        bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
-        firebaseAnalytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "movie_activity");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // A missing "title" extra gives a null title.
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));

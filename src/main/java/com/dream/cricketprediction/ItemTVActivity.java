@@ -115,8 +115,8 @@ public class ItemTVActivity extends AppCompatActivity {
             adView = findViewById(R.id.adView);
             //Interstitial ad
             AdManager adManager = AdManager.getInstance();
-            adManager.loadAdmobRewardedOrInterstitial(this, unnamed.AdManager.admobInterstitialId5, unnamed.AdManager.fbInterstitialId5);
-            adManager.loadBannerWithSequence(this, adView, unnamed.AdManager.admobBannerId, unnamed.AdManager.fbNativeBannerId);
+            adManager.loadAdmobRewardedOrInterstitial(this, AdManager.admobInterstitialId5, AdManager.fbInterstitialId5);
+            adManager.loadBannerWithSequence(this, adView, AdManager.admobBannerId, AdManager.fbNativeBannerId);
 
             progressBar = findViewById(R.id.item_progress_bar);
             shimmerLayout = findViewById(R.id.shimmer_view_container);
