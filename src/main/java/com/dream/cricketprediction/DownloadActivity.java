@@ -54,7 +54,7 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
     public void onCreate(Bundle savedInstanceState) {
         ActivityBootstrap.init(this);
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = getSharedPreferences("push", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("push", MODE_PRIVATE);
         darkTheme = sharedPreferences.getBoolean("dark", false);
         // setTheme must run before setContentView so inflated views use the chosen theme. The
         // "dark" key defaults to false, which means the light theme.
@@ -75,11 +75,11 @@ public class DownloadActivity extends AppCompatActivity implements DownloadedFil
         downloadRecyclerView = findViewById(R.id.download_rv);
         ActiveDownloadAdapter downloadingFileAdapter = new ActiveDownloadAdapter(this, downloadingItems);
         downloadRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        downloadRecyclerView.addItemDecoration(new DividerItemDecoration(this, 0));
+        downloadRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         downloadRecyclerView.hasFixedSize();
         downloadRecyclerView.setAdapter(downloadingFileAdapter);
         RecyclerView.LayoutManager downloadedFileLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        downloadedFileRecycler.addItemDecoration(new DividerItemDecoration(this, 0));
+        downloadedFileRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         downloadedFileRecycler.setLayoutManager(downloadedFileLayoutManager);
         downloadedFilesAdapter = new DownloadedFileAdapter(this, downloadedFiles);
         downloadedFileRecycler.setHasFixedSize(true);

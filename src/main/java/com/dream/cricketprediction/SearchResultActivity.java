@@ -75,7 +75,7 @@ public class SearchResultActivity extends AppCompatActivity implements MediaAdap
         // every inflated view. The theme comes from the "dark" flag in the "push" preferences and
         // falls back to light when the flag is unset.
         ActivityBootstrap.init(this);
-        boolean isDark = getSharedPreferences("push", 0).getBoolean("dark", false);
+        boolean isDark = getSharedPreferences("push", MODE_PRIVATE).getBoolean("dark", false);
         setTheme(isDark ? R.style.AppThemeDark : R.style.AppThemeLight);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);

@@ -96,7 +96,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         inactiveSubList.setLayoutManager(new LinearLayoutManager(this));
         inactiveSubList.setHasFixedSize(true);
-        inactiveSubList.addItemDecoration(new DividerItemDecoration(this, 1));
+        inactiveSubList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         userToken = AppUtils.getUserToken(this);
     }
 
