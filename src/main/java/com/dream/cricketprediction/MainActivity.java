@@ -135,8 +135,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ConfigLoader.load(this).start();
             // May be null. Null and any value other than "grid" both give the single-column list
             // below.
-            String value = sessionManager.getPreferences().getLayout().getValue();
-            layoutMode = value;
+            layoutMode = sessionManager.getPreferences().getLayout().getValue();
 
             //Get Firebase Analytics instance
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -385,8 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     } else {
                         // The previously selected holder (null on the first click) is passed along
                         // with the new position.
-                        boolean isDark = MainActivity.this.darkTheme;
-                        if (isDark) {
+                        if (MainActivity.this.darkTheme) {
                             adapter.highlight(selected[0], position, R.color.nav_bg);
                         } else {
                             adapter.highlight(selected[0], position, R.color.white);

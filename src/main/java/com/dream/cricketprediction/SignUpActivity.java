@@ -32,7 +32,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
@@ -244,9 +243,7 @@ public class SignUpActivity extends AppCompatActivity {
     public  boolean isValidEmail(String email) {
         String emailRegex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
         Pattern pattern = Pattern.compile(emailRegex);
-        Matcher matcher;
-        matcher = pattern.matcher(email);
-        return matcher.matches();
+        return pattern.matcher(email).matches();
     }
 
     public final void startPhoneAuth() {
