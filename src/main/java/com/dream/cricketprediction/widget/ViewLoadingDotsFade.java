@@ -32,9 +32,9 @@ public class ViewLoadingDotsFade extends LinearLayout {
         dotAnimators = new ObjectAnimator[3];
         for (int i = 0; i < 3; i++) {
             //Creating the ViewLoadingDotsFade alpha animations respectively
-            PropertyValuesHolder pvhLv1 = PropertyValuesHolder.ofFloat("alpha", 0.2f);
-            PropertyValuesHolder pvhLv2 = PropertyValuesHolder.ofFloat("alpha", 1.0f);
-            PropertyValuesHolder pvh = fadeOut ? pvhLv1 : pvhLv2;
+            PropertyValuesHolder fadeOutAlpha = PropertyValuesHolder.ofFloat("alpha", 0.2f);
+            PropertyValuesHolder fadeInAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0f);
+            PropertyValuesHolder pvh = fadeOut ? fadeOutAlpha : fadeInAlpha;
             dotAnimators[i] = ObjectAnimator.ofPropertyValuesHolder(dots[i], pvh);
             // With a repeat count of 0 the repeat mode has no effect. The reversal comes from the
             // listener instead.
