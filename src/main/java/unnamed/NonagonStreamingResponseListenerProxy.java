@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 
 /** NonagonStreamingResponseListener in another process. */
-public final class NonagonStreamingResponseListenerProxy extends v37 implements NonagonStreamingResponseListener {
+public final class NonagonStreamingResponseListenerProxy extends BinderProxy implements NonagonStreamingResponseListener {
     public NonagonStreamingResponseListenerProxy(IBinder remote) {
         super(remote, "com.google.android.gms.ads.internal.request.INonagonStreamingResponseListener");
     }

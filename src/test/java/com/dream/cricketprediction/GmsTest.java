@@ -96,13 +96,13 @@ public class GmsTest {
             }
         }).c();
         List<Status> results = new ArrayList<>();
-        v37 proxy = new v37(new StatusResultCallback(new BaseImplementation.ResultHolder<Status>() {
+        BinderProxy proxy = new BinderProxy(new StatusResultCallback(new BaseImplementation.ResultHolder<Status>() {
             public void setResult(Status status) { results.add(status); }
             public void setFailedResult(Status status) { }
         }), "unnamed.ud2");
-        Parcel data = proxy.a();
+        Parcel data = proxy.obtainAndWriteInterfaceToken();
         data.writeInt(16);
-        proxy.H0(1, data);
+        proxy.transactAndReadExceptionReturnVoid(1, data);
         assertEquals(Arrays.asList("muted 1"), calls);
         assertEquals(16, results.get(0).getStatusCode());
     }

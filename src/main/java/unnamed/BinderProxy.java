@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Remote end of a binder interface: writes the descriptor into each call and sends it to the binder. */
-public class v37 implements IInterface {
+public class BinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public v37(IBinder remote, String descriptor) {
+    public BinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,13 +20,13 @@ public class v37 implements IInterface {
         return remote;
     }
 
-    public final Parcel a() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    public final void H0(int code, Parcel data) throws RemoteException {
+    public final void transactAndReadExceptionReturnVoid(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
