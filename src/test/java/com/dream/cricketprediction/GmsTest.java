@@ -94,7 +94,7 @@ public class GmsTest {
                 reply.writeNoException();
                 return true;
             }
-        }).c();
+        }).onAdMuted();
         List<Status> results = new ArrayList<>();
         BinderProxy proxy = new BinderProxy(new StatusResultCallback(new BaseImplementation.ResultHolder<Status>() {
             public void setResult(Status status) { results.add(status); }
