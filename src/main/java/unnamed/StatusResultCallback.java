@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 /**
  * Passes each incoming status code on to the wrapped callback as a Status.
  */
-public final class StatusResultCallback extends ud2 {
+public final class StatusResultCallback extends StatusCallbackStub {
     public final BaseImplementation.ResultHolder<Status> resultCallback;
 
     public StatusResultCallback(BaseImplementation.ResultHolder<Status> resultCallback) {
@@ -16,7 +16,7 @@ public final class StatusResultCallback extends ud2 {
     }
 
     @Override
-    public final void Q4(int statusCode) throws RemoteException {
+    public final void onResult(int statusCode) throws RemoteException {
         resultCallback.setResult(new Status(statusCode));
     }
 }
