@@ -7,11 +7,11 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
  * from the saved bundle, or null when there is none. Each higher stage adds the next call.
  */
 public final class LifecycleRunnable implements Runnable {
-    public final fc2 owner;
+    public final LifecycleState owner;
     public final LifecycleCallback callback;
     public final String bundleKey;
 
-    public LifecycleRunnable(fc2 owner, LifecycleCallback callback, String bundleKey) {
+    public LifecycleRunnable(LifecycleState owner, LifecycleCallback callback, String bundleKey) {
         this.owner = owner;
         this.callback = callback;
         this.bundleKey = bundleKey;
@@ -19,19 +19,19 @@ public final class LifecycleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (fc2.f(owner) > 0) {
-            callback.onCreate(fc2.g(owner) != null ? fc2.g(owner).getBundle(bundleKey) : null);
+        if (LifecycleState.getState(owner) > 0) {
+            callback.onCreate(LifecycleState.getSavedState(owner) != null ? LifecycleState.getSavedState(owner).getBundle(bundleKey) : null);
         }
-        if (fc2.f(owner) >= 2) {
+        if (LifecycleState.getState(owner) >= 2) {
             callback.onStart();
         }
-        if (fc2.f(owner) >= 3) {
+        if (LifecycleState.getState(owner) >= 3) {
             callback.onResume();
         }
-        if (fc2.f(owner) >= 4) {
+        if (LifecycleState.getState(owner) >= 4) {
             callback.onStop();
         }
-        if (fc2.f(owner) >= 5) {
+        if (LifecycleState.getState(owner) >= 5) {
             callback.onDestroy();
         }
     }

@@ -166,7 +166,7 @@ public class GmsTest {
             public Identity getIdentity() { return () -> "app"; }
         }, holder).run();
         assertEquals("app/" + ConfigKeys.RESULT_KEY, holder.get());
-        fc2 owner = new fc2();
+        LifecycleState owner = new LifecycleState();
         owner.state = 3;
         owner.savedState = new Bundle();
         owner.savedState.putBundle("key", signals);
