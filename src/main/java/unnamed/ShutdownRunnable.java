@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class ShutdownRunnable implements Runnable {
-    public final bc9 target;
+    public final ShutdownStateOwner target;
 
-    public ShutdownRunnable(bc9 target) {
+    public ShutdownRunnable(ShutdownStateOwner target) {
         this.target = target;
     }
 
     @Override
     public final void run() {
-        // Both hb9 calls act on target.a_6, in this order.
-        hb9.B(target.a_6, null);
-        hb9.j0(target.a_6);
+        // Both ShutdownState calls act on target.state, in this order.
+        ShutdownState.setValue(target.state, null);
+        ShutdownState.markShutDown(target.state);
     }
 }

@@ -23,12 +23,12 @@ public class PlainClassesTest {
     new ForwardingRunnable(completer).run();
     assertTrue(completer.completed);
 
-    bc9 owner = new bc9();
-    owner.a_6 = new hb9();
-    owner.a_6.value = "pending";
+    ShutdownStateOwner owner = new ShutdownStateOwner();
+    owner.state = new ShutdownState();
+    owner.state.value = "pending";
     new ShutdownRunnable(owner).run();
-    assertNull(owner.a_6.value);
-    assertTrue(owner.a_6.shutDown);
+    assertNull(owner.state.value);
+    assertTrue(owner.state.shutDown);
 
     assertFalse(new NamedValue<Payload>("n", null).hasValue());
     assertTrue(new NamedValue<Payload>("n", new Payload() {}).hasValue());
