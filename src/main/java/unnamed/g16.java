@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /** Provider of a fresh qs1 on each call. */
-public final class g16 implements g27<qs1> {
+public final class g16 implements Provider<qs1> {
     @Override
-    public qs1 a() {
+    public qs1 get() {
         return new qs1();
     }
 }
