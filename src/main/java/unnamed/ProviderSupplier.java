@@ -3,18 +3,18 @@ package unnamed;
 import javax.inject.Provider;
 
 /**
- * Each call takes a fresh value from the provider; the provider must be a g16.
+ * Each call takes a fresh value from the provider; the provider must be a ProvidedValueFactory.
  */
 public final class ProviderSupplier implements Provider<Object> {
-    public final Provider<qs1> provider;
+    public final Provider<ProvidedValue> provider;
 
-    public ProviderSupplier(Provider<qs1> provider) {
+    public ProviderSupplier(Provider<ProvidedValue> provider) {
         this.provider = provider;
     }
 
     @Override
     public final Object get() {
-        qs1 object = ((g16) this.provider).get();
-        return new dc4(object);
+        ProvidedValue object = ((ProvidedValueFactory) this.provider).get();
+        return new ProvidedValueHolder(object);
     }
 }

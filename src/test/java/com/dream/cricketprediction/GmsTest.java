@@ -117,8 +117,8 @@ public class GmsTest {
 
     @Test
     public void providersHandOutWhatTheySupply() throws Exception {
-        ProviderSupplier supplier = new ProviderSupplier(new g16());
-        assertNotSame(((dc4) supplier.get()).value, ((dc4) supplier.get()).value);
+        ProviderSupplier supplier = new ProviderSupplier(new ProvidedValueFactory());
+        assertNotSame(((ProvidedValueHolder) supplier.get()).value, ((ProvidedValueHolder) supplier.get()).value);
         ContextComponent component = new ContextComponent(new ContextModule(), context, DefaultClock.getInstance(), new ComponentOptions());
         ComponentRoot root = component.getComponent();
         assertSame(root, component.getComponent());

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Value a ProvidedValueFactory provides. */
+public final class ProvidedValue {
+}
