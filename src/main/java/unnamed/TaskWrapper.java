@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Adds nothing; all behaviour comes from ic6 and its delegate.
+ * Adds nothing; all behaviour comes from TaskWrapperBase and its delegate.
  */
-public final class TaskWrapper extends ic6 {
+public final class TaskWrapper extends TaskWrapperBase {
 
-  public TaskWrapper(uc6 delegate) {
+  public TaskWrapper(WrappedTask delegate) {
     super(delegate);
   }
 

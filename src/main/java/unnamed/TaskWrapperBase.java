@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Wraps a WrappedTask. */
+public class TaskWrapperBase {
+    public final WrappedTask delegate;
+
+    public TaskWrapperBase(WrappedTask delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a TaskWrapperBase wraps. */
+public interface WrappedTask {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** What an ic6 wraps. */
-public interface uc6 {
-}
