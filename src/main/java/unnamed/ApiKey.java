@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.Preconditions;
 /**
  * Holds an API key.
  */
-public final class ApiKey extends k98 implements Api.ApiOptions.HasOptions {
+public final class ApiKey extends ApiOptionsBase implements Api.ApiOptions.HasOptions {
   public final String apiKey;
 
   /**
@@ -15,7 +15,7 @@ public final class ApiKey extends k98 implements Api.ApiOptions.HasOptions {
    *
    * @param apiKey The API key; must not be empty.
    */
-  public ApiKey(String apiKey, cc8 unused) {
+  public ApiKey(String apiKey, ConstructorMarker unused) {
     this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
   }
 
@@ -40,12 +40,12 @@ public final class ApiKey extends k98 implements Api.ApiOptions.HasOptions {
     ApiKey that = (ApiKey) obj;
     // Keys that are equal but have different inherited flags are not equal; hashCode uses the flag
     // too.
-    return Objects.equal(apiKey, that.apiKey) && super.a == ((k98) that).a;
+    return Objects.equal(apiKey, that.apiKey) && super.flag == ((ApiOptionsBase) that).flag;
   }
 
   @Override
   public final int hashCode() {
     // A true flag adds 0 and a false flag adds 1, matching equals.
-    return Objects.hashCode(apiKey) + (1 ^ (super.a ? 1 : 0));
+    return Objects.hashCode(apiKey) + (1 ^ (super.flag ? 1 : 0));
   }
 }

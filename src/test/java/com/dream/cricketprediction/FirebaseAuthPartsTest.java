@@ -43,7 +43,7 @@ public class FirebaseAuthPartsTest {
         assertEquals(new ApiKey("k1", null).hashCode(), key.hashCode());
         assertNotEquals(new ApiKey("k2", null), key);
         ApiKey flagged = new ApiKey("k1", null);
-        flagged.a = true;
+        flagged.flag = true;
         assertNotEquals(flagged, key);
         assertThrows(IllegalArgumentException.class, () -> new ApiKey("", null));
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Marker type of ApiKey's second constructor parameter; callers pass null. */
-public final class cc8 {
-    private cc8() {
+public final class ConstructorMarker {
+    private ConstructorMarker() {
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Base of the sign-in API's options: one flag, which ApiKey compares and hashes with its key. */
-public class k98 {
-    public boolean a;
+public class ApiOptionsBase {
+    public boolean flag;
 }
