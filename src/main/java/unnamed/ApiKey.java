@@ -40,7 +40,7 @@ public final class ApiKey extends ApiOptionsBase implements Api.ApiOptions.HasOp
     ApiKey that = (ApiKey) obj;
     // Keys that are equal but have different inherited flags are not equal; hashCode uses the flag
     // too.
-    return Objects.equal(apiKey, that.apiKey) && super.flag == ((ApiOptionsBase) that).flag;
+    return Objects.equal(apiKey, that.apiKey) && super.flag == that.flag;
   }
 
   @Override

@@ -447,7 +447,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                     representationHolders[trackIndex] =
                             representationHolder.withSegmentIndex(
                                     new DashWrappingSegmentIndex(
-                                            seekMap, ((Representation) representationHolder.representation).presentationTimeOffsetUs));
+                                            seekMap, representationHolder.representation.presentationTimeOffsetUs));
                 }
             }
         }

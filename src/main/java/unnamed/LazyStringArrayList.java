@@ -15,7 +15,7 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
   public final List<Object> list;
 
   static {
-    ((ProtoListBase) EMPTY).makeImmutable();
+    EMPTY.makeImmutable();
   }
 
   public LazyStringArrayList() {

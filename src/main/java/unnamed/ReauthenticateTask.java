@@ -44,14 +44,14 @@ public final class ReauthenticateTask
   @Override
   public final void doExecute()
   {
-    Object localObject = UserStore.getUser(firebaseAuth, user);
+    zzx localObject = UserStore.getUser(firebaseAuth, user);
     // The reauthenticated account must be the current user.
-    if (firebaseUser.getUid().equalsIgnoreCase(((zzx)localObject).getUid()))
+    if (firebaseUser.getUid().equalsIgnoreCase(localObject.getUid()))
     {
       // The user is stored before setResult, so the store is updated by the time the result is
       // set.
-      userStore.save(userKey, (zzx)localObject);
-      setResult(new zzr((zzx)localObject));
+      userStore.save(userKey, localObject);
+      setResult(new zzr(localObject));
     }
     else
     {
