@@ -251,7 +251,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         }
 
         // Blacklisting is only attempted when a duration is given; the sentinel value disables it.
-        if (blacklistDurationMs != -9223372036854775807L) {
+        if (blacklistDurationMs != C.TIME_UNSET) {
             return trackSelection.blacklist(
                     trackSelection.indexOf(chunk.trackFormat), blacklistDurationMs);
         }
@@ -350,7 +350,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         // periodStartUs holds the period duration passed in by the constructor and updateManifest(); the
         // sentinel value means the period has no known end.
         long periodDurationUs = representationHolder.periodStartUs;
-        boolean periodEnded = periodDurationUs != -9223372036854775807L;
+        boolean periodEnded = periodDurationUs != C.TIME_UNSET;
         long segmentCount = representationHolder.getSegmentCount();
 
         // With no segments, the stream has ended only if the period has a known end; otherwise
@@ -392,7 +392,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         int maxSegmentCount =
                 (int) Math.min(maxSegmentsPerLoad, lastSegmentNum - segmentNum + 1);
 
-        if (periodDurationUs != -9223372036854775807L) {
+        if (periodDurationUs != C.TIME_UNSET) {
             // Drops trailing segments that start at or after the period end, always keeping at
             // least one.
             while (maxSegmentCount > 1
@@ -404,7 +404,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
 
         // Only the first chunk of an empty queue carries a seek time; later chunks carry the
         // sentinel.
-        long chunkEndUs = !queue.isEmpty() ? -9223372036854775807L : loadPositionUs;
+        long chunkEndUs = !queue.isEmpty() ? C.TIME_UNSET : loadPositionUs;
 
         out.chunk =
                 newSegmentChunk(
@@ -493,7 +493,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         // Returns the sentinel unless manifest.dynamic is set; otherwise the distance from playback to
         // the live edge, never negative.
         if (!manifest.dynamic) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         long lastSegmentNum =
@@ -510,12 +510,12 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
      * manifest.availabilityStartTimeMs is unset.
      */
     public final long getNowUnixTimeUs(long nowUnixTimeUs) {
-        if (manifest.availabilityStartTimeMs != -9223372036854775807L) {
+        if (manifest.availabilityStartTimeMs != C.TIME_UNSET) {
             long periodStartUnixTimeUs =
                     C.msToUs(manifest.availabilityStartTimeMs + manifest.getPeriod(periodIndex).startMs);
             return nowUnixTimeUs - periodStartUnixTimeUs;
         } else {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
     }
 
@@ -639,9 +639,9 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             // Set only when the period end falls at or before this chunk's end; otherwise the
             // sentinel is passed.
             long presentationTimeOffsetUs =
-                    periodDurationUs != -9223372036854775807L && periodDurationUs <= endTimeUs
+                    periodDurationUs != C.TIME_UNSET && periodDurationUs <= endTimeUs
                             ? periodDurationUs
-                            : -9223372036854775807L;
+                            : C.TIME_UNSET;
 
             DataSpec dataSpec =
                     DashUtil.buildDataSpec(
@@ -821,7 +821,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
          */
         public boolean hasNextSegment(long segmentNum, long loadPositionUs) {
 
-            return segmentIndex.isExplicit() ? true : loadPositionUs == -9223372036854775807L?
+            return segmentIndex.isExplicit() ? true : loadPositionUs == C.TIME_UNSET?
                     true:getSegmentEndTimeUs(segmentNum) <= loadPositionUs;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
@@ -334,17 +335,16 @@ public final class MergingMediaPeriod
   public long readDiscontinuity()
   {
     MediaPeriod[] arrayOfMediaPeriod = enabledPeriods;
-    // -9223372036854775807L marks an unset position.
-    long l1 = -9223372036854775807L;
+    long l1 = C.TIME_UNSET;
     // The first child reporting a discontinuity sets it, and the children before it are sought
     // there. Later children without one are sought too, and one reporting a different position
     // throws.
     for (MediaPeriod localMediaPeriod : arrayOfMediaPeriod)
     {
       long l2 = localMediaPeriod.readDiscontinuity();
-      if (l2 != -9223372036854775807L)
+      if (l2 != C.TIME_UNSET)
       {
-        if (l1 == -9223372036854775807L)
+        if (l1 == C.TIME_UNSET)
         {
           // Move the periods before this one to the discontinuity.
           for (MediaPeriod localMediaPeriod2 : enabledPeriods)
@@ -363,7 +363,7 @@ public final class MergingMediaPeriod
           throw new IllegalStateException("Conflicting discontinuities.");
         }
       }
-      else if ((l1 != -9223372036854775807L) && (localMediaPeriod.seekToUs(l1) != l1))
+      else if ((l1 != C.TIME_UNSET) && (localMediaPeriod.seekToUs(l1) != l1))
       {
         throw new IllegalStateException("Unexpected child seekToUs result.");
       }
@@ -537,10 +537,10 @@ public final class MergingMediaPeriod
       long l1 = mediaPeriod.readDiscontinuity();
       long l2;
       // The unset marker is passed through unshifted.
-      if (l1 != -9223372036854775807L) {
+      if (l1 != C.TIME_UNSET) {
         l2 = l1 + offsetUs;
       } else {
-        l2 = -9223372036854775807L;
+        l2 = C.TIME_UNSET;
       }
       return l2;
     }
