@@ -606,7 +606,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                             representation,
                             segmentUri,
                             representationHolder.hasNextSegment(firstSegmentNum, unixTimeUs) ? 0
-                                    : 8);
+                                    : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
             return new SingleSampleMediaChunk(
                     manifestDataSource,
                     dataSpec,
@@ -648,7 +648,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                             representation,
                             segmentUri,
                             representationHolder.hasNextSegment(lastSegmentNum, unixTimeUs) ? 0
-                                    : 8);
+                                    : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
             long sampleOffsetUs = -representation.presentationTimeOffsetUs;
             return new ContainerMediaChunk(
                     manifestDataSource,
@@ -862,7 +862,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             checkInBounds();
             long segmentNum = getCurrentIndex();
             return DashUtil.buildDataSpec(holder.representation, holder.getMediaSegment(segmentNum),
-                    holder.hasNextSegment(segmentNum, nowUnixTimeUs) ? 0 : 8);
+                    holder.hasNextSegment(segmentNum, nowUnixTimeUs) ? 0 : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.CryptoInfo;
 
 import java.nio.Buffer;
@@ -55,7 +56,7 @@ public final class GrowableByteBuffer extends com.google.android.exoplayer2.deco
 
   /** Checks flag bit 30 (0x40000000). */
   public final boolean hasHighFlag() {
-    return getFlag(1073741824);
+    return getFlag(C.BUFFER_FLAG_ENCRYPTED);
   }
 
   public final ByteBuffer createReplacementBuffer(int capacity) {

@@ -601,7 +601,7 @@ public final class MergingMediaPeriod
     {
       int i = delegate.readData(paramFormatHolder, paramDecoderInputBuffer, paramInt);
       // -4 means a buffer was read; shift its time by the offset.
-      if (i == -4) {
+      if (i == C.RESULT_BUFFER_READ) {
         // Shifted times are clamped at zero: with timeUs 200 and offset -500 the result is 0, not
         // -300.
         paramDecoderInputBuffer.timeUs = Math.max(0L, paramDecoderInputBuffer.timeUs + offsetUs);
