@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ public class MultiWindowCompat extends ActivityCompatBase {
         ClientSingletons.ensureInitialized();
         int screenHeightPx = ScreenUtils.dpToPixels(activity, configuration.screenHeightDp);
         int screenWidthPx = ScreenUtils.dpToPixels(activity, configuration.screenWidthDp);
-        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         ServiceLocator.ensureReady();
         DisplayMetrics displayMetrics = DisplayHelper.getDisplayMetrics(windowManager);
         int i = displayMetrics.heightPixels;
