@@ -5,6 +5,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzmq;
 import com.google.android.gms.internal.firebase_auth_api.zzxg;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzr;
@@ -55,7 +56,7 @@ public final class ReauthenticateTask
     }
     else
     {
-      setFailure(new Status(17024));
+      setFailure(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
   }
 }
