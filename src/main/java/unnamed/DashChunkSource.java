@@ -122,9 +122,9 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
     public final int[] adaptationSetIndices;
     public final int trackType;
     public final DataSource dataSource;
-    public final long startTimeUs;
+    public final long elapsedRealtimeOffsetMs;
     public final int maxSegmentsPerLoad;
-    public final PlayerEmsgHandler.PlayerTrackEmsgHandler chunkEventListener;
+    public final PlayerEmsgHandler.PlayerTrackEmsgHandler playerTrackEmsgHandler;
 
     public final RepresentationHolder[] representationHolders;
 
@@ -156,10 +156,9 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         this.trackType = trackType;
         this.dataSource = dataSource;
         this.periodIndex = periodIndex;
-        // Holds the elapsedRealtimeOffsetMs argument despite its name.
-        this.startTimeUs = elapsedRealtimeOffsetMs;
+        this.elapsedRealtimeOffsetMs = elapsedRealtimeOffsetMs;
         this.maxSegmentsPerLoad = maxSegmentsPerLoad;
-        this.chunkEventListener = playerEmsgHandler;
+        this.playerTrackEmsgHandler = playerEmsgHandler;
 
         long periodDurationUs = manifest.getPeriodDurationUs(periodIndex);
         ArrayList<Representation> representations = getPeriodRepresentations();
@@ -224,7 +223,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             return false;
         }
 
-        if (chunkEventListener != null && chunkEventListener.onChunkLoadError(chunk)) {
+        if (playerTrackEmsgHandler != null && playerTrackEmsgHandler.onChunkLoadError(chunk)) {
             return true;
         }
 
@@ -236,12 +235,12 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                     && ((HttpDataSource.InvalidResponseCodeException) e).responseCode == 404) {
                 RepresentationHolder representationHolder =
                         representationHolders[trackSelection.indexOf(chunk.trackFormat)];
-                long sequenceNumber = representationHolder.getSegmentCount();
+                long segmentCount = representationHolder.getSegmentCount();
                 // Segment counts of -1 and 0 give no usable last segment, so the end-of-stream
                 // check is skipped.
-                if (sequenceNumber != -1 && sequenceNumber != 0) {
+                if (segmentCount != -1 && segmentCount != 0) {
                     if (((MediaChunk) chunk).getNextChunkIndex()
-                            > (representationHolder.getFirstAvailableSegmentNum() + sequenceNumber - 1)) {
+                            > (representationHolder.getFirstSegmentNum() + segmentCount - 1)) {
                         // Signal end of stream.
                         lastSegmentReached = true;
                         return true;
@@ -271,18 +270,18 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         }
 
         long bufferedDurationUs = loadPositionUs - playbackPositionUs;
-        long timeToLiveEdgeUs =
+        long presentationPositionUs =
                 C.msToUs(manifest.availabilityStartTimeMs)
                         + C.msToUs(manifest.getPeriod(periodIndex).startMs)
                         + loadPositionUs;
         // The listener may take over this call; if it does, no chunk is chosen.
-        if (chunkEventListener != null
-                && chunkEventListener.maybeRefreshManifestBeforeLoadingNextChunk(timeToLiveEdgeUs)) {
+        if (playerTrackEmsgHandler != null
+                && playerTrackEmsgHandler.maybeRefreshManifestBeforeLoadingNextChunk(presentationPositionUs)) {
             return;
         }
 
-        long nowUnixTimeUs = C.msToUs(Util.getNowUnixTimeMs(startTimeUs));
-        long unixTimeUs = getNowUnixTimeUs(nowUnixTimeUs);
+        long nowUnixTimeUs = C.msToUs(Util.getNowUnixTimeMs(elapsedRealtimeOffsetMs));
+        long nowPeriodTimeUs = getNowPeriodTimeUs(nowUnixTimeUs);
         // Loading continues from the last queued chunk; with an empty queue it starts from
         // loadPositionUs.
         MediaChunk previous = queue.isEmpty() ? null : queue.get(queue.size() - 1);
@@ -296,8 +295,8 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             if (representationHolder.segmentIndex == null) {
                 chunkIterators[i] = MediaChunkIterator.EMPTY;
             } else {
-                long firstSegmentNum = representationHolder.getFirstSegmentNum(nowUnixTimeUs);
-                long lastSegmentNum = representationHolder.getSegmentEndUs(nowUnixTimeUs);
+                long firstSegmentNum = representationHolder.getFirstAvailableSegmentNum(nowUnixTimeUs);
+                long lastSegmentNum = representationHolder.getLastAvailableSegmentNum(nowUnixTimeUs);
                 long segmentNum =
                         getSegmentNum(
                                 representationHolder, previous, loadPositionUs, firstSegmentNum, lastSegmentNum);
@@ -309,7 +308,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                                     representationHolder,
                                     segmentNum,
                                     lastSegmentNum,
-                                    unixTimeUs);
+                                    nowPeriodTimeUs);
                 }
             }
         }
@@ -335,7 +334,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             if (pendingInitializationUri != null || pendingIndexUri != null) {
                 // We have a pending initialization or index request to make.
                 out.chunk =
-                        newMediaChunk(
+                        newInitializationChunk(
                                 representationHolder,
                                 dataSource,
                                 trackSelection.getSelectedFormat(),
@@ -347,9 +346,9 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             }
         }
 
-        // periodStartUs holds the period duration passed in by the constructor and updateManifest(); the
+        // periodDurationUs holds the period duration passed in by the constructor and updateManifest(); the
         // sentinel value means the period has no known end.
-        long periodDurationUs = representationHolder.periodStartUs;
+        long periodDurationUs = representationHolder.periodDurationUs;
         boolean periodEnded = periodDurationUs != C.TIME_UNSET;
         long segmentCount = representationHolder.getSegmentCount();
 
@@ -360,8 +359,8 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             return;
         }
 
-        long firstSegmentNum = representationHolder.getFirstSegmentNum(nowUnixTimeUs);
-        long lastSegmentNum = representationHolder.getSegmentEndUs(nowUnixTimeUs);
+        long firstSegmentNum = representationHolder.getFirstAvailableSegmentNum(nowUnixTimeUs);
+        long lastSegmentNum = representationHolder.getLastAvailableSegmentNum(nowUnixTimeUs);
 
         long segmentNum =
                 getSegmentNum(
@@ -404,7 +403,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
 
         // Only the first chunk of an empty queue carries a seek time; later chunks carry the
         // sentinel.
-        long chunkEndUs = !queue.isEmpty() ? C.TIME_UNSET : loadPositionUs;
+        long seekTimeUs = !queue.isEmpty() ? C.TIME_UNSET : loadPositionUs;
 
         out.chunk =
                 newSegmentChunk(
@@ -416,8 +415,8 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                         trackSelection.getSelectionData(),
                         segmentNum,
                         maxSegmentCount,
-                        chunkEndUs,
-                        unixTimeUs);
+                        seekTimeUs,
+                        nowPeriodTimeUs);
     }
 
     @Override
@@ -452,8 +451,8 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             }
         }
         // Every completed chunk is passed on, not just initialization chunks.
-        if (chunkEventListener != null) {
-            chunkEventListener.onChunkLoadCompleted(chunk);
+        if (playerTrackEmsgHandler != null) {
+            playerTrackEmsgHandler.onChunkLoadCompleted(chunk);
         }
     }
 
@@ -471,7 +470,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                 long segmentEndTimeUs =
                         segmentStartTimeUs < positionUs
                                 && (segmentCount == -1
-                                || segmentNum < representationHolder.getFirstAvailableSegmentNum() + segmentCount - 1)
+                                || segmentNum < representationHolder.getFirstSegmentNum() + segmentCount - 1)
                                 ? representationHolder.getSegmentStartTimeUs(segmentNum + 1)
                                 : segmentStartTimeUs;
                 return seekParameters.resolveSeekPositionUs(positionUs, segmentStartTimeUs, segmentEndTimeUs);
@@ -497,11 +496,11 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         }
 
         long lastSegmentNum =
-                representationHolders[0].getSegmentEndUs(nowUnixTimeUs);
+                representationHolders[0].getLastAvailableSegmentNum(nowUnixTimeUs);
         long liveEdgeTimestampUs =
                 representationHolders[0].getSegmentEndTimeUs(
                         lastSegmentNum);
-        return Math.max(0, Math.min(getNowUnixTimeUs(nowUnixTimeUs), liveEdgeTimestampUs)
+        return Math.max(0, Math.min(getNowPeriodTimeUs(nowUnixTimeUs), liveEdgeTimestampUs)
                 - playbackPositionUs);
     }
 
@@ -509,7 +508,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
      * The result is relative to the period start, not a Unix time, and is the sentinel when
      * manifest.availabilityStartTimeMs is unset.
      */
-    public final long getNowUnixTimeUs(long nowUnixTimeUs) {
+    public final long getNowPeriodTimeUs(long nowUnixTimeUs) {
         if (manifest.availabilityStartTimeMs != C.TIME_UNSET) {
             long periodStartUnixTimeUs =
                     C.msToUs(manifest.availabilityStartTimeMs + manifest.getPeriod(periodIndex).startMs);
@@ -549,7 +548,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                 lastAvailableSegmentNum);
     }
 
-    public Chunk newMediaChunk(
+    public Chunk newInitializationChunk(
             RepresentationHolder representationHolder,
             DataSource manifestDataSource,
             Format trackFormat,
@@ -591,7 +590,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             long firstSegmentNum,
             int maxSegmentCount,
             long seekTimeUs,
-            long unixTimeUs) {
+            long nowPeriodTimeUs) {
         Representation representation = representationHolder.representation;
         long startTimeUs = representationHolder.getSegmentStartTimeUs(firstSegmentNum);
         RangedUri segmentUri = representationHolder.getMediaSegment(firstSegmentNum);
@@ -605,7 +604,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                     DashUtil.buildDataSpec(
                             representation,
                             segmentUri,
-                            representationHolder.hasNextSegment(firstSegmentNum, unixTimeUs) ? 0
+                            representationHolder.isSegmentAvailableAtFullNetworkSpeed(firstSegmentNum, nowPeriodTimeUs) ? 0
                                     : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
             return new SingleSampleMediaChunk(
                     manifestDataSource,
@@ -635,7 +634,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             }
             long lastSegmentNum = firstSegmentNum + segmentCount - 1;
             long endTimeUs = representationHolder.getSegmentEndTimeUs(lastSegmentNum);
-            long periodDurationUs = representationHolder.periodStartUs;
+            long periodDurationUs = representationHolder.periodDurationUs;
             // Set only when the period end falls at or before this chunk's end; otherwise the
             // sentinel is passed.
             long presentationTimeOffsetUs =
@@ -647,7 +646,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                     DashUtil.buildDataSpec(
                             representation,
                             segmentUri,
-                            representationHolder.hasNextSegment(lastSegmentNum, unixTimeUs) ? 0
+                            representationHolder.isSegmentAvailableAtFullNetworkSpeed(lastSegmentNum, nowPeriodTimeUs) ? 0
                                     : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
             long sampleOffsetUs = -representation.presentationTimeOffsetUs;
             return new ContainerMediaChunk(
@@ -684,19 +683,19 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
      */
     public static final class RepresentationHolder {
 
-        public final long periodStartUs;
+        public final long periodDurationUs;
         public final Representation representation;
         public final long segmentNumOffset;
         public final ChunkExtractor chunkExtractor;
         public final DashSegmentIndex segmentIndex;
 
         public RepresentationHolder(
-                long periodStartUs,
+                long periodDurationUs,
                 Representation representation,
                 ChunkExtractor chunkExtractor,
                 long segmentNumOffset,
                 DashSegmentIndex segmentIndex) {
-            this.periodStartUs = periodStartUs;
+            this.periodDurationUs = periodDurationUs;
             this.representation = representation;
             this.segmentNumOffset = segmentNumOffset;
             this.chunkExtractor = chunkExtractor;
@@ -704,7 +703,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         }
 
         public RepresentationHolder withUpdatedRepresentation(
-                long newPeriodStartUs,
+                long newPeriodDurationUs,
                 Representation newRepresentation)
                 throws BehindLiveWindowException {
             DashSegmentIndex oldIndex = representation.getIndex();
@@ -713,16 +712,16 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             // the new index replaces it without renumbering.
             if (oldIndex == null) {
                 return new RepresentationHolder(
-                        newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, oldIndex);
+                        newPeriodDurationUs, newRepresentation, chunkExtractor, segmentNumOffset, oldIndex);
             } else if (!oldIndex.isExplicit()) {
                 return new RepresentationHolder(
-                        newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
+                        newPeriodDurationUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
             }
 
-            long oldSegmentCount = oldIndex.getSegmentCount(newPeriodStartUs);
+            long oldSegmentCount = oldIndex.getSegmentCount(newPeriodDurationUs);
             if (oldSegmentCount == 0) {
                 return new RepresentationHolder(
-                        newPeriodStartUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
+                        newPeriodDurationUs, newRepresentation, chunkExtractor, segmentNumOffset, newIndex);
             }
             long oldFirstSegmentNum =
                     oldIndex.getFirstSegmentNum();
@@ -731,7 +730,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             long oldLastSegmentNum = oldFirstSegmentNum + oldSegmentCount - 1;
             long oldEndUnixTimeUs =
                     oldIndex.getTimeUs(oldLastSegmentNum)
-                            + oldIndex.getDurationUs(oldLastSegmentNum, newPeriodStartUs);
+                            + oldIndex.getDurationUs(oldLastSegmentNum, newPeriodDurationUs);
 
             long newFirstSegmentNum =
                     newIndex.getFirstSegmentNum();
@@ -750,31 +749,31 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             } else if (newStartUnixTimeUs < oldStartUnixTimeUs) {
                 // The new index overlaps with the old one and starts earlier.
                 newSegmentNumShift -=
-                        newIndex.getSegmentNum(oldStartUnixTimeUs, newPeriodStartUs) - oldFirstSegmentNum;
+                        newIndex.getSegmentNum(oldStartUnixTimeUs, newPeriodDurationUs) - oldFirstSegmentNum;
             } else {
                 // The new index overlaps with the old one and starts later.
                 newSegmentNumShift +=
-                        oldIndex.getSegmentNum(newStartUnixTimeUs, newPeriodStartUs) - newFirstSegmentNum;
+                        oldIndex.getSegmentNum(newStartUnixTimeUs, newPeriodDurationUs) - newFirstSegmentNum;
             }
 
             return new RepresentationHolder(
-                    newPeriodStartUs, newRepresentation, chunkExtractor, newSegmentNumShift, newIndex);
+                    newPeriodDurationUs, newRepresentation, chunkExtractor, newSegmentNumShift, newIndex);
         }
 
         public RepresentationHolder withSegmentIndex(DashSegmentIndex segmentIndex) {
             return new RepresentationHolder(
-                    periodStartUs, representation, chunkExtractor, segmentNumOffset, segmentIndex);
+                    periodDurationUs, representation, chunkExtractor, segmentNumOffset, segmentIndex);
         }
 
-        public long getFirstSegmentNum(long unixTimeUs) {
-            return segmentIndex.getFirstAvailableSegmentNum(periodStartUs, unixTimeUs)
+        public long getFirstAvailableSegmentNum(long unixTimeUs) {
+            return segmentIndex.getFirstAvailableSegmentNum(periodDurationUs, unixTimeUs)
                     + segmentNumOffset;
         }
 
         /**
-         * Returns the segment number of the first segment that is available.
+         * Returns the segment number of the first segment in the index.
          */
-        public long getFirstAvailableSegmentNum() {
+        public long getFirstSegmentNum() {
             return segmentIndex.getFirstSegmentNum()
                     + segmentNumOffset;
         }
@@ -783,25 +782,25 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
          * Returns a segment number, not a time: the last available one for the given time. Callers
          * use it as lastSegmentNum.
          */
-        public long getSegmentEndUs(long unixTimeUs) {
-            return getFirstSegmentNum(unixTimeUs)
-                    + segmentIndex.getAvailableSegmentCount(periodStartUs, unixTimeUs)
+        public long getLastAvailableSegmentNum(long unixTimeUs) {
+            return getFirstAvailableSegmentNum(unixTimeUs)
+                    + segmentIndex.getAvailableSegmentCount(periodDurationUs, unixTimeUs)
                     - 1;
         }
 
         public long getSegmentCount() {
-            return segmentIndex.getSegmentCount(periodStartUs);
+            return segmentIndex.getSegmentCount(periodDurationUs);
         }
 
         public long getSegmentEndTimeUs(long segmentNum) {
             return getSegmentStartTimeUs(segmentNum)
                     + segmentIndex.getDurationUs(
-                    segmentNum - segmentNumOffset, periodStartUs);
+                    segmentNum - segmentNumOffset, periodDurationUs);
         }
 
         public long getSegmentNumAtTime(long positionUs) {
             return segmentIndex.getSegmentNum(
-                    positionUs, periodStartUs) + segmentNumOffset;
+                    positionUs, periodDurationUs) + segmentNumOffset;
         }
 
         public long getSegmentStartTimeUs(long segmentNum) {
@@ -815,14 +814,14 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
         }
 
         /**
-         * Callers pass a Unix time, not a load position. The result is true when segmentIndex.isExplicit()
+         * Callers pass the time since the period start, not a load position. The result is true when segmentIndex.isExplicit()
          * is true or the time is the sentinel; otherwise it is true when the segment has ended by
          * then.
          */
-        public boolean hasNextSegment(long segmentNum, long loadPositionUs) {
+        public boolean isSegmentAvailableAtFullNetworkSpeed(long segmentNum, long nowPeriodTimeUs) {
 
-            return segmentIndex.isExplicit() ? true : loadPositionUs == C.TIME_UNSET?
-                    true:getSegmentEndTimeUs(segmentNum) <= loadPositionUs;
+            return segmentIndex.isExplicit() ? true : nowPeriodTimeUs == C.TIME_UNSET?
+                    true:getSegmentEndTimeUs(segmentNum) <= nowPeriodTimeUs;
         }
     }
 
@@ -832,16 +831,16 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
     public static final class DashSegmentChunk extends BaseMediaChunkIterator {
 
         public final RepresentationHolder holder;
-        public final long nowUnixTimeUs;
+        public final long nowPeriodTimeUs;
 
         public DashSegmentChunk(
                 RepresentationHolder representationHolder,
                 long firstSegmentNum,
                 long lastSegmentNum,
-                long nowUnixTimeUs) {
+                long nowPeriodTimeUs) {
             super(firstSegmentNum, lastSegmentNum);
             this.holder = representationHolder;
-            this.nowUnixTimeUs = nowUnixTimeUs;
+            this.nowPeriodTimeUs = nowPeriodTimeUs;
 
         }
 
@@ -862,7 +861,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
             checkInBounds();
             long segmentNum = getCurrentIndex();
             return DashUtil.buildDataSpec(holder.representation, holder.getMediaSegment(segmentNum),
-                    holder.hasNextSegment(segmentNum, nowUnixTimeUs) ? 0 : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
+                    holder.isSegmentAvailableAtFullNetworkSpeed(segmentNum, nowPeriodTimeUs) ? 0 : DataSpec.FLAG_MIGHT_NOT_USE_FULL_NETWORK_SPEED);
         }
 
     }
