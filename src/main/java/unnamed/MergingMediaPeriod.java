@@ -38,25 +38,25 @@ public final class MergingMediaPeriod
   public final IdentityHashMap<SampleStream, Integer> streamPeriodIndices;
   public TrackGroupArray trackGroups;
   
-  public MergingMediaPeriod(CompositeSequenceableLoaderFactory paramCompositeSequenceableLoaderFactory, long[] paramArrayOfLong, MediaPeriod... paramVarArgs)
+  public MergingMediaPeriod(CompositeSequenceableLoaderFactory compositeLoaderFactory, long[] periodTimeOffsetsUs, MediaPeriod... childPeriods)
   {
-    loaderFactory = paramCompositeSequenceableLoaderFactory;
-    periods = paramVarArgs;
+    loaderFactory = compositeLoaderFactory;
+    periods = childPeriods;
     pendingPeriods = new ArrayList<>();
     // Until tracks are selected, the loader is built with no children.
-    compositeLoader = paramCompositeSequenceableLoaderFactory.createCompositeSequenceableLoader();
+    compositeLoader = compositeLoaderFactory.createCompositeSequenceableLoader();
     streamPeriodIndices = new IdentityHashMap<>();
     // Empty until tracks are selected, so buffer discards and discontinuity reads do nothing
     // before then.
     enabledPeriods = new MediaPeriod[0];
     int i = 0;
-    while (i < paramVarArgs.length)
+    while (i < childPeriods.length)
     {
       // Periods with a non-zero offset are wrapped so their times are shifted.
-      if (paramArrayOfLong[i] != 0L) {
+      if (periodTimeOffsetsUs[i] != 0L) {
         // Replaces the entry in place; periods is the varargs array itself. The offsets array must
         // be at least as long as the children.
-        periods[i] = new OffsetMediaPeriod(paramVarArgs[i], paramArrayOfLong[i]);
+        periods[i] = new OffsetMediaPeriod(childPeriods[i], periodTimeOffsetsUs[i]);
       }
       i += 1;
     }
@@ -69,37 +69,37 @@ public final class MergingMediaPeriod
   }
   
   @Override
-  public boolean continueLoading(long paramLong)
+  public boolean continueLoading(long positionUs)
   {
     // While any child is still preparing, the composite loader is skipped and false is returned.
     if (!pendingPeriods.isEmpty())
     {
       // Keep the periods that are still preparing loading.
-      int j = pendingPeriods.size();
+      int pendingCount = pendingPeriods.size();
       int i = 0;
-      while (i < j)
+      while (i < pendingCount)
       {
-        pendingPeriods.get(i).continueLoading(paramLong);
+        pendingPeriods.get(i).continueLoading(positionUs);
         i += 1;
       }
       return false;
     }
-    return compositeLoader.continueLoading(paramLong);
+    return compositeLoader.continueLoading(positionUs);
   }
   
   /**
    * Returns the child as passed in, without its offset wrapper.
    */
-  public MediaPeriod getChildPeriod(int paramInt)
+  public MediaPeriod getChildPeriod(int index)
   {
-    MediaPeriod[] arrayOfMediaPeriod = periods;
-    MediaPeriod localMediaPeriod;
-    if ((arrayOfMediaPeriod[paramInt] instanceof OffsetMediaPeriod)) {
-      localMediaPeriod = OffsetMediaPeriod.unwrap((OffsetMediaPeriod)arrayOfMediaPeriod[paramInt]);
+    MediaPeriod[] allPeriods = periods;
+    MediaPeriod childPeriod;
+    if ((allPeriods[index] instanceof OffsetMediaPeriod)) {
+      childPeriod = OffsetMediaPeriod.unwrap((OffsetMediaPeriod)allPeriods[index]);
     } else {
-      localMediaPeriod = arrayOfMediaPeriod[paramInt];
+      childPeriod = allPeriods[index];
     }
-    return localMediaPeriod;
+    return childPeriod;
   }
   
   @Override
@@ -109,27 +109,27 @@ public final class MergingMediaPeriod
   }
   
   @Override
-  public void reevaluateBuffer(long paramLong)
+  public void reevaluateBuffer(long positionUs)
   {
-    compositeLoader.reevaluateBuffer(paramLong);
+    compositeLoader.reevaluateBuffer(positionUs);
   }
   
   @Override
-  public long getAdjustedSeekPositionUs(long paramLong, SeekParameters paramSeekParameters)
+  public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters)
   {
-    MediaPeriod[] arrayOfMediaPeriod = enabledPeriods;
-    MediaPeriod localMediaPeriod;
+    MediaPeriod[] activePeriods = enabledPeriods;
+    MediaPeriod deciding;
     // With nothing enabled yet, the first child decides; at least one child is required.
-    if (arrayOfMediaPeriod.length > 0) {
-      localMediaPeriod = arrayOfMediaPeriod[0];
+    if (activePeriods.length > 0) {
+      deciding = activePeriods[0];
     } else {
-      localMediaPeriod = periods[0];
+      deciding = periods[0];
     }
-    return localMediaPeriod.getAdjustedSeekPositionUs(paramLong, paramSeekParameters);
+    return deciding.getAdjustedSeekPositionUs(positionUs, seekParameters);
   }
   
   @Override
-  public void onContinueLoadingRequested(MediaPeriod paramMediaPeriod)
+  public void onContinueLoadingRequested(MediaPeriod source)
   {
     Assertions.checkNotNull(callback).onContinueLoadingRequested(this);
   }
@@ -138,12 +138,12 @@ public final class MergingMediaPeriod
   public void maybeThrowPrepareError()
     throws IOException
   {
-    MediaPeriod[] arrayOfMediaPeriod = periods;
-    int j = arrayOfMediaPeriod.length;
+    MediaPeriod[] allPeriods = periods;
+    int count = allPeriods.length;
     int i = 0;
-    while (i < j)
+    while (i < count)
     {
-      arrayOfMediaPeriod[i].maybeThrowPrepareError();
+      allPeriods[i].maybeThrowPrepareError();
       i += 1;
     }
   }
@@ -155,73 +155,73 @@ public final class MergingMediaPeriod
   }
   
   @Override
-  public void discardBuffer(long paramLong, boolean paramBoolean)
+  public void discardBuffer(long positionUs, boolean toKeyframe)
   {
-    MediaPeriod[] arrayOfMediaPeriod = enabledPeriods;
-    int j = arrayOfMediaPeriod.length;
+    MediaPeriod[] activePeriods = enabledPeriods;
+    int count = activePeriods.length;
     int i = 0;
-    while (i < j)
+    while (i < count)
     {
-      arrayOfMediaPeriod[i].discardBuffer(paramLong, paramBoolean);
+      activePeriods[i].discardBuffer(positionUs, toKeyframe);
       i += 1;
     }
   }
   
   @Override
-  public void prepare(Callback paramCallback, long paramLong)
+  public void prepare(Callback prepareCallback, long positionUs)
   {
-    callback = paramCallback;
+    callback = prepareCallback;
     // Pending list is filled before any child is prepared, because a child may call onPrepared
     // during its own prepare; filled afterwards, that early removal would miss and the list would
     // never empty.
     Collections.addAll(pendingPeriods, periods);
-    MediaPeriod[] arrayOfMediaPeriod = periods;
-    int j = arrayOfMediaPeriod.length;
+    MediaPeriod[] allPeriods = periods;
+    int count = allPeriods.length;
     int i = 0;
-    while (i < j)
+    while (i < count)
     {
-      arrayOfMediaPeriod[i].prepare(this, paramLong);
+      allPeriods[i].prepare(this, positionUs);
       i += 1;
     }
   }
   
   @Override
-  public void onPrepared(MediaPeriod paramMediaPeriod)
+  public void onPrepared(MediaPeriod preparedPeriod)
   {
-    pendingPeriods.remove(paramMediaPeriod);
+    pendingPeriods.remove(preparedPeriod);
     if (!pendingPeriods.isEmpty()) {
       return;
     }
-    MediaPeriod[] arrayOfMediaPeriod = periods;
-    int i2 = arrayOfMediaPeriod.length;
-    int j = 0;
+    MediaPeriod[] allPeriods = periods;
+    int childCount = allPeriods.length;
+    int trackGroupIndex = 0;
     int i = 0;
-    while (i < i2)
+    while (i < childCount)
     {
       // First pass only sizes the array. Groups are then copied child by child, so with children
       // of 2 and 3 groups the merged array has 5 and child 1's first group sits at index 2.
-      j += arrayOfMediaPeriod[i].getTrackGroups().length;
+      trackGroupIndex += allPeriods[i].getTrackGroups().length;
       i += 1;
     }
-    TrackGroup[] arrayOfTrackGroup = new TrackGroup[j];
-    arrayOfMediaPeriod = periods;
-    i2 = arrayOfMediaPeriod.length;
+    TrackGroup[] mergedTrackGroups = new TrackGroup[trackGroupIndex];
+    allPeriods = periods;
+    childCount = allPeriods.length;
     i = 0;
-    j = 0;
-    while (i < i2)
+    trackGroupIndex = 0;
+    while (i < childCount)
     {
-      TrackGroupArray localTrackGroupArray = arrayOfMediaPeriod[i].getTrackGroups();
-      int i3 = localTrackGroupArray.length;
-      int n = 0;
-      while (n < i3)
+      TrackGroupArray childTrackGroups = allPeriods[i].getTrackGroups();
+      int childTrackGroupCount = childTrackGroups.length;
+      int groupIndex = 0;
+      while (groupIndex < childTrackGroupCount)
       {
-        arrayOfTrackGroup[j] = localTrackGroupArray.get(n);
-        n += 1;
-        j += 1;
+        mergedTrackGroups[trackGroupIndex] = childTrackGroups.get(groupIndex);
+        groupIndex += 1;
+        trackGroupIndex += 1;
       }
       i += 1;
     }
-    trackGroups = new TrackGroupArray(arrayOfTrackGroup);
+    trackGroups = new TrackGroupArray(mergedTrackGroups);
     Assertions.checkNotNull(callback).onPrepared(this);
   }
   
@@ -233,159 +233,159 @@ public final class MergingMediaPeriod
   }
   
   @Override
-  public long selectTracks(ExoTrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
+  public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs)
   {
     // Map each stream and each selection to the index of the child period it belongs to.
-    int[] arrayOfInt1 = new int[paramArrayOfTrackSelection.length];
-    int[] arrayOfInt2 = new int[paramArrayOfTrackSelection.length];
-    for (int i = 0; i < paramArrayOfTrackSelection.length; i++)
+    int[] streamChildIndices = new int[selections.length];
+    int[] selectionChildIndices = new int[selections.length];
+    for (int i = 0; i < selections.length; i++)
     {
-      Integer localInteger;
-      if (paramArrayOfSampleStream[i] == null) {
-        localInteger = null;
+      Integer streamChildIndex;
+      if (streams[i] == null) {
+        streamChildIndex = null;
       } else {
-        localInteger = streamPeriodIndices.get(paramArrayOfSampleStream[i]);
+        streamChildIndex = streamPeriodIndices.get(streams[i]);
       }
       // -1 marks a null stream or one this period did not hand out.
-      arrayOfInt1[i] = localInteger == null ? -1 : localInteger.intValue();
-      arrayOfInt2[i] = -1;
-      if (paramArrayOfTrackSelection[i] != null)
+      streamChildIndices[i] = streamChildIndex == null ? -1 : streamChildIndex.intValue();
+      selectionChildIndices[i] = -1;
+      if (selections[i] != null)
       {
-        TrackGroup localTrackGroup = paramArrayOfTrackSelection[i].getTrackGroup();
-        int j = 0;
+        TrackGroup trackGroup = selections[i].getTrackGroup();
+        int periodIndex = 0;
         for (;;)
         {
-          MediaPeriod[] arrayOfMediaPeriod = periods;
-          if (j >= arrayOfMediaPeriod.length) {
+          MediaPeriod[] allPeriods = periods;
+          if (periodIndex >= allPeriods.length) {
             break;
           }
           // The first child whose groups contain the selected group owns the selection; -1 stays
           // if none does.
-          if (arrayOfMediaPeriod[j].getTrackGroups().indexOf(localTrackGroup) != -1)
+          if (allPeriods[periodIndex].getTrackGroups().indexOf(trackGroup) != -1)
           {
-            arrayOfInt2[i] = j;
+            selectionChildIndices[i] = periodIndex;
             break;
           }
-          j += 1;
+          periodIndex += 1;
         }
       }
     }
     // Cleared before the children run; only streams with a selection in this call are added back.
     streamPeriodIndices.clear();
-    int n = paramArrayOfTrackSelection.length;
-    SampleStream[] arrayOfSampleStream1 = new SampleStream[n];
-    SampleStream[] arrayOfSampleStream2 = new SampleStream[paramArrayOfTrackSelection.length];
-    ExoTrackSelection[] arrayOfTrackSelection = new ExoTrackSelection[paramArrayOfTrackSelection.length];
-    ArrayList<MediaPeriod> localArrayList = new ArrayList<>(periods.length);
-    int k = 0;
-    while (k < periods.length)
+    int streamCount = selections.length;
+    SampleStream[] newStreams = new SampleStream[streamCount];
+    SampleStream[] childStreams = new SampleStream[selections.length];
+    ExoTrackSelection[] childSelections = new ExoTrackSelection[selections.length];
+    ArrayList<MediaPeriod> enabledPeriodsList = new ArrayList<>(periods.length);
+    int childIndex = 0;
+    while (childIndex < periods.length)
     {
       int i = 0;
-      while (i < paramArrayOfTrackSelection.length)
+      while (i < selections.length)
       {
         // Each child sees only its own entries, with all others null; the flag arrays are passed
         // whole to every child.
-        arrayOfSampleStream2[i] = arrayOfInt1[i] == k ? paramArrayOfSampleStream[i] : null;
-        arrayOfTrackSelection[i] = arrayOfInt2[i] == k ? paramArrayOfTrackSelection[i] : null;
+        childStreams[i] = streamChildIndices[i] == childIndex ? streams[i] : null;
+        childSelections[i] = selectionChildIndices[i] == childIndex ? selections[i] : null;
         i += 1;
       }
-      long l = periods[k].selectTracks(arrayOfTrackSelection, paramArrayOfBoolean1, arrayOfSampleStream2, paramArrayOfBoolean2, paramLong);
+      long childPositionUs = periods[childIndex].selectTracks(childSelections, mayRetainStreamFlags, childStreams, streamResetFlags, positionUs);
       // The first child's returned position becomes the position passed to every later child, and
       // each later child must return exactly that.
-      if (k == 0) {
-        paramLong = l;
-      } else if (l != paramLong) {
+      if (childIndex == 0) {
+        positionUs = childPositionUs;
+      } else if (childPositionUs != positionUs) {
         throw new IllegalStateException("Children enabled at different positions.");
       }
-      boolean bool = false;
+      boolean childEnabled = false;
       i = 0;
-      while (i < paramArrayOfTrackSelection.length)
+      while (i < selections.length)
       {
-        if (arrayOfInt2[i] == k)
+        if (selectionChildIndices[i] == childIndex)
         {
           // A child given a selection must hand back a stream for it; a child that keeps a stream
           // whose selection moved to another child fails the state check.
-          SampleStream localSampleStream = Assertions.checkNotNull(arrayOfSampleStream2[i]);
-          arrayOfSampleStream1[i] = arrayOfSampleStream2[i];
-          streamPeriodIndices.put(localSampleStream, Integer.valueOf(k));
-          bool = true;
+          SampleStream childStream = Assertions.checkNotNull(childStreams[i]);
+          newStreams[i] = childStreams[i];
+          streamPeriodIndices.put(childStream, Integer.valueOf(childIndex));
+          childEnabled = true;
         }
-        else if (arrayOfInt1[i] == k)
+        else if (streamChildIndices[i] == childIndex)
         {
-          Assertions.checkState(arrayOfSampleStream2[i] == null);
+          Assertions.checkState(childStreams[i] == null);
         }
         i += 1;
       }
-      if (bool) {
-        localArrayList.add(periods[k]);
+      if (childEnabled) {
+        enabledPeriodsList.add(periods[childIndex]);
       }
-      k += 1;
+      childIndex += 1;
     }
     // Streams are copied back only after every child succeeded; if a child throws, the caller's
     // array is untouched but the stream index map is already cleared.
-    System.arraycopy(arrayOfSampleStream1, 0, paramArrayOfSampleStream, 0, n);
-    enabledPeriods = localArrayList.toArray(new MediaPeriod[0]);
+    System.arraycopy(newStreams, 0, streams, 0, streamCount);
+    enabledPeriods = enabledPeriodsList.toArray(new MediaPeriod[0]);
     // The loader is rebuilt over only the enabled children, so disabled children are neither
     // loaded nor counted in buffered positions.
     compositeLoader = loaderFactory.createCompositeSequenceableLoader(enabledPeriods);
-    return paramLong;
+    return positionUs;
   }
   
   @Override
   public long readDiscontinuity()
   {
-    MediaPeriod[] arrayOfMediaPeriod = enabledPeriods;
-    long l1 = C.TIME_UNSET;
+    MediaPeriod[] activePeriods = enabledPeriods;
+    long discontinuityUs = C.TIME_UNSET;
     // The first child reporting a discontinuity sets it, and the children before it are sought
     // there. Later children without one are sought too, and one reporting a different position
     // throws.
-    for (MediaPeriod localMediaPeriod : arrayOfMediaPeriod)
+    for (MediaPeriod activePeriod : activePeriods)
     {
-      long l2 = localMediaPeriod.readDiscontinuity();
-      if (l2 != C.TIME_UNSET)
+      long childDiscontinuityUs = activePeriod.readDiscontinuity();
+      if (childDiscontinuityUs != C.TIME_UNSET)
       {
-        if (l1 == C.TIME_UNSET)
+        if (discontinuityUs == C.TIME_UNSET)
         {
           // Move the periods before this one to the discontinuity.
-          for (MediaPeriod localMediaPeriod2 : enabledPeriods)
+          for (MediaPeriod earlierPeriod : enabledPeriods)
           {
-            if (localMediaPeriod2 == localMediaPeriod) {
+            if (earlierPeriod == activePeriod) {
               break;
             }
-            if (localMediaPeriod2.seekToUs(l2) != l2) {
+            if (earlierPeriod.seekToUs(childDiscontinuityUs) != childDiscontinuityUs) {
               throw new IllegalStateException("Unexpected child seekToUs result.");
             }
           }
-          l1 = l2;
+          discontinuityUs = childDiscontinuityUs;
         }
-        else if (l2 != l1)
+        else if (childDiscontinuityUs != discontinuityUs)
         {
           throw new IllegalStateException("Conflicting discontinuities.");
         }
       }
-      else if ((l1 != C.TIME_UNSET) && (localMediaPeriod.seekToUs(l1) != l1))
+      else if ((discontinuityUs != C.TIME_UNSET) && (activePeriod.seekToUs(discontinuityUs) != discontinuityUs))
       {
         throw new IllegalStateException("Unexpected child seekToUs result.");
       }
     }
-    return l1;
+    return discontinuityUs;
   }
   
   @Override
-  public long seekToUs(long paramLong)
+  public long seekToUs(long positionUs)
   {
     // The first enabled child picks the position and the rest must land exactly on it; at least
     // one child must be enabled.
-    long l = enabledPeriods[0].seekToUs(paramLong);
+    long seekPositionUs = enabledPeriods[0].seekToUs(positionUs);
     int i = 1;
     while (i < enabledPeriods.length)
     {
-      if (enabledPeriods[i].seekToUs(l) != l) {
+      if (enabledPeriods[i].seekToUs(seekPositionUs) != seekPositionUs) {
         throw new IllegalStateException("Unexpected child seekToUs result.");
       }
       i += 1;
     }
-    return l;
+    return seekPositionUs;
   }
   
   /**
@@ -399,53 +399,53 @@ public final class MergingMediaPeriod
     public final MediaPeriod mediaPeriod;
     public final long offsetUs;
     
-    public OffsetMediaPeriod(MediaPeriod paramMediaPeriod, long paramLong)
+    public OffsetMediaPeriod(MediaPeriod wrappedPeriod, long timeOffsetUs)
     {
-      mediaPeriod = paramMediaPeriod;
-      offsetUs = paramLong;
+      mediaPeriod = wrappedPeriod;
+      offsetUs = timeOffsetUs;
     }
     
     @Override
     public long getBufferedPositionUs()
     {
-      long l1 = mediaPeriod.getBufferedPositionUs();
-      long l2;
+      long childPositionUs = mediaPeriod.getBufferedPositionUs();
+      long positionUs;
       // Long.MIN_VALUE is returned unshifted so the marker keeps its value.
-      if (l1 != Long.MIN_VALUE) {
-        l2 = l1 + offsetUs;
+      if (childPositionUs != Long.MIN_VALUE) {
+        positionUs = childPositionUs + offsetUs;
       } else {
-        l2 = Long.MIN_VALUE;
+        positionUs = Long.MIN_VALUE;
       }
-      return l2;
+      return positionUs;
     }
     
     @Override
     public long getNextLoadPositionUs()
     {
-      long l1 = mediaPeriod.getNextLoadPositionUs();
-      long l2;
-      if (l1 != Long.MIN_VALUE) {
-        l2 = l1 + offsetUs;
+      long childPositionUs = mediaPeriod.getNextLoadPositionUs();
+      long positionUs;
+      if (childPositionUs != Long.MIN_VALUE) {
+        positionUs = childPositionUs + offsetUs;
       } else {
-        l2 = Long.MIN_VALUE;
+        positionUs = Long.MIN_VALUE;
       }
-      return l2;
+      return positionUs;
     }
     
     @Override
-    public void reevaluateBuffer(long paramLong)
+    public void reevaluateBuffer(long positionUs)
     {
-      mediaPeriod.reevaluateBuffer(paramLong - offsetUs);
+      mediaPeriod.reevaluateBuffer(positionUs - offsetUs);
     }
     
     @Override
-    public long getAdjustedSeekPositionUs(long paramLong, SeekParameters paramSeekParameters)
+    public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters)
     {
-      return mediaPeriod.getAdjustedSeekPositionUs(paramLong - offsetUs, paramSeekParameters) + offsetUs;
+      return mediaPeriod.getAdjustedSeekPositionUs(positionUs - offsetUs, seekParameters) + offsetUs;
     }
     
     @Override
-    public void onContinueLoadingRequested(MediaPeriod paramMediaPeriod)
+    public void onContinueLoadingRequested(MediaPeriod source)
     {
       Assertions.checkNotNull(callback).onContinueLoadingRequested(this);
     }
@@ -458,9 +458,9 @@ public final class MergingMediaPeriod
     }
     
     @Override
-    public boolean continueLoading(long paramLong)
+    public boolean continueLoading(long positionUs)
     {
-      return mediaPeriod.continueLoading(paramLong - offsetUs);
+      return mediaPeriod.continueLoading(positionUs - offsetUs);
     }
     
     @Override
@@ -470,21 +470,21 @@ public final class MergingMediaPeriod
     }
     
     @Override
-    public void discardBuffer(long paramLong, boolean paramBoolean)
+    public void discardBuffer(long positionUs, boolean toKeyframe)
     {
-      mediaPeriod.discardBuffer(paramLong - offsetUs, paramBoolean);
+      mediaPeriod.discardBuffer(positionUs - offsetUs, toKeyframe);
     }
     
     @Override
-    public void prepare(MediaPeriod.Callback paramCallback, long paramLong)
+    public void prepare(MediaPeriod.Callback prepareCallback, long positionUs)
     {
-      callback = paramCallback;
+      callback = prepareCallback;
       // Callback is stored before preparing, since the child may report back during the call.
-      mediaPeriod.prepare(this, paramLong - offsetUs);
+      mediaPeriod.prepare(this, positionUs - offsetUs);
     }
     
     @Override
-    public void onPrepared(MediaPeriod paramMediaPeriod)
+    public void onPrepared(MediaPeriod preparedPeriod)
     {
       // Reports this wrapper, not the child, because the merging period's pending list holds the
       // wrappers and removes by them.
@@ -498,62 +498,62 @@ public final class MergingMediaPeriod
     }
     
     @Override
-    public long selectTracks(ExoTrackSelection[] paramArrayOfTrackSelection, boolean[] paramArrayOfBoolean1, SampleStream[] paramArrayOfSampleStream, boolean[] paramArrayOfBoolean2, long paramLong)
+    public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs)
     {
       // Unwrap the offset streams before handing them to the wrapped period.
-      SampleStream[] arrayOfSampleStream = new SampleStream[paramArrayOfSampleStream.length];
+      SampleStream[] childStreams = new SampleStream[streams.length];
       int i = 0;
-      while (i < paramArrayOfSampleStream.length)
+      while (i < streams.length)
       {
         // Every incoming stream must be null or an OffsetSampleStream, otherwise the cast throws.
-        MergingMediaPeriod.OffsetSampleStream localOffsetSampleStream = (MergingMediaPeriod.OffsetSampleStream)paramArrayOfSampleStream[i];
-        SampleStream localSampleStream = null;
-        if (localOffsetSampleStream != null) {
-          localSampleStream = localOffsetSampleStream.getDelegate();
+        MergingMediaPeriod.OffsetSampleStream offsetStream = (MergingMediaPeriod.OffsetSampleStream)streams[i];
+        SampleStream childStream = null;
+        if (offsetStream != null) {
+          childStream = offsetStream.getDelegate();
         }
-        arrayOfSampleStream[i] = localSampleStream;
+        childStreams[i] = childStream;
         i += 1;
       }
-      long l = mediaPeriod.selectTracks(paramArrayOfTrackSelection, paramArrayOfBoolean1, arrayOfSampleStream, paramArrayOfBoolean2, paramLong - offsetUs);
+      long childPositionUs = mediaPeriod.selectTracks(selections, mayRetainStreamFlags, childStreams, streamResetFlags, positionUs - offsetUs);
       i = 0;
-      while (i < paramArrayOfSampleStream.length)
+      while (i < streams.length)
       {
-        SampleStream localSampleStream = arrayOfSampleStream[i];
-        if (localSampleStream == null)
+        SampleStream childStream = childStreams[i];
+        if (childStream == null)
         {
-          paramArrayOfSampleStream[i] = null;
+          streams[i] = null;
         }
-        else if ((paramArrayOfSampleStream[i] == null) || (((MergingMediaPeriod.OffsetSampleStream)paramArrayOfSampleStream[i]).getDelegate() != localSampleStream)) {
-          paramArrayOfSampleStream[i] = new MergingMediaPeriod.OffsetSampleStream(localSampleStream, offsetUs);
+        else if ((streams[i] == null) || (((MergingMediaPeriod.OffsetSampleStream)streams[i]).getDelegate() != childStream)) {
+          streams[i] = new MergingMediaPeriod.OffsetSampleStream(childStream, offsetUs);
         }
         i += 1;
       }
-      return l + offsetUs;
+      return childPositionUs + offsetUs;
     }
     
     @Override
     public long readDiscontinuity()
     {
-      long l1 = mediaPeriod.readDiscontinuity();
-      long l2;
+      long childPositionUs = mediaPeriod.readDiscontinuity();
+      long positionUs;
       // The unset marker is passed through unshifted.
-      if (l1 != C.TIME_UNSET) {
-        l2 = l1 + offsetUs;
+      if (childPositionUs != C.TIME_UNSET) {
+        positionUs = childPositionUs + offsetUs;
       } else {
-        l2 = C.TIME_UNSET;
+        positionUs = C.TIME_UNSET;
       }
-      return l2;
+      return positionUs;
     }
     
     @Override
-    public long seekToUs(long paramLong)
+    public long seekToUs(long positionUs)
     {
-      return mediaPeriod.seekToUs(paramLong - offsetUs) + offsetUs;
+      return mediaPeriod.seekToUs(positionUs - offsetUs) + offsetUs;
     }
     
-    public static MediaPeriod unwrap(OffsetMediaPeriod paramOffsetMediaPeriod)
+    public static MediaPeriod unwrap(OffsetMediaPeriod offsetPeriod)
     {
-      return paramOffsetMediaPeriod.mediaPeriod;
+      return offsetPeriod.mediaPeriod;
     }
   }
   
@@ -566,10 +566,10 @@ public final class MergingMediaPeriod
     public final SampleStream delegate;
     public final long offsetUs;
     
-    public OffsetSampleStream(SampleStream paramSampleStream, long paramLong)
+    public OffsetSampleStream(SampleStream sampleStream, long timeOffsetUs)
     {
-      delegate = paramSampleStream;
-      offsetUs = paramLong;
+      delegate = sampleStream;
+      offsetUs = timeOffsetUs;
     }
     
     @Override
@@ -591,22 +591,22 @@ public final class MergingMediaPeriod
     }
     
     @Override
-    public int skipData(long paramLong)
+    public int skipData(long positionUs)
     {
-      return delegate.skipData(paramLong - offsetUs);
+      return delegate.skipData(positionUs - offsetUs);
     }
     
     @Override
-    public int readData(FormatHolder paramFormatHolder, DecoderInputBuffer paramDecoderInputBuffer, int paramInt)
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags)
     {
-      int i = delegate.readData(paramFormatHolder, paramDecoderInputBuffer, paramInt);
+      int readResult = delegate.readData(formatHolder, buffer, readFlags);
       // -4 means a buffer was read; shift its time by the offset.
-      if (i == C.RESULT_BUFFER_READ) {
+      if (readResult == C.RESULT_BUFFER_READ) {
         // Shifted times are clamped at zero: with timeUs 200 and offset -500 the result is 0, not
         // -300.
-        paramDecoderInputBuffer.timeUs = Math.max(0L, paramDecoderInputBuffer.timeUs + offsetUs);
+        buffer.timeUs = Math.max(0L, buffer.timeUs + offsetUs);
       }
-      return i;
+      return readResult;
     }
   }
 }
