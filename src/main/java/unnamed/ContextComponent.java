@@ -17,11 +17,11 @@ public final class ContextComponent
   public final Provider<Policy> policyProvider;
   public final Provider<ComponentRoot> componentProvider;
   
-  public ContextComponent(ContextModule paramContextModule, Context paramContext, Clock paramClock, ComponentOptions paramComponentOptions)
+  public ContextComponent(ContextModule contextModule, Context appContext, Clock componentClock, ComponentOptions options)
   {
-    module = paramContextModule;
-    context = paramContext;
-    clock = paramClock;
+    module = contextModule;
+    context = appContext;
+    clock = componentClock;
     
     // Instances are wrapped as providers so the factories can depend on them.
     selfProvider = InstanceFactory.create(this);
@@ -45,14 +45,14 @@ public final class ContextComponent
     return componentProvider.get();
   }
   
-  public static Context getContext(ContextComponent paramComponent)
+  public static Context getContext(ContextComponent component)
   {
-    return paramComponent.context;
+    return component.context;
   }
   
-  public static Policy getPolicy(ContextComponent paramComponent)
+  public static Policy getPolicy(ContextComponent component)
   {
     // Builds a new Policy on every call instead of going through policyProvider.
-    return PolicyFactory.createPolicy(paramComponent.clock);
+    return PolicyFactory.createPolicy(component.clock);
   }
 }

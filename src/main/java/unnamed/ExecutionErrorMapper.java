@@ -15,8 +15,8 @@ public final class ExecutionErrorMapper
    * ClassCastException.
    */
   @Override
-  public final Task apply(Object paramObject)
+  public final Task apply(Object exception)
   {
-    return Tasks.forException((Exception) ((ExecutionException)paramObject).getCause());
+    return Tasks.forException((Exception) ((ExecutionException)exception).getCause());
   }
 }

@@ -8,9 +8,9 @@ public final class ForwardingRunnable
 {
   public final CompleterHost.Completer holder;
   
-  public ForwardingRunnable(CompleterHost.Completer paramCompleter)
+  public ForwardingRunnable(CompleterHost.Completer completer)
   {
-    holder = paramCompleter;
+    holder = completer;
   }
   
   @Override

@@ -17,12 +17,12 @@ public final class NativeAdLoader
   public final AdsCreator creator;
   public final Context context;
   
-  public NativeAdLoader(AdsCreator paramAdsCreator, Context paramContext, String paramString, AdOptionsParcel paramAdOptionsParcel)
+  public NativeAdLoader(AdsCreator adsCreator, Context appContext, String unitId, AdOptionsParcel options)
   {
-    creator = paramAdsCreator;
-    context = paramContext;
-    adUnitId = paramString;
-    adOptions = paramAdOptionsParcel;
+    creator = adsCreator;
+    context = appContext;
+    adUnitId = unitId;
+    adOptions = options;
   }
   
   @Override
@@ -41,10 +41,10 @@ public final class NativeAdLoader
   }
   
   @Override
-  public final Object loadRemoteAd(RemoteAdLoaderCreator paramRemoteAdLoaderCreator)
+  public final Object loadRemoteAd(RemoteAdLoaderCreator remoteCreator)
     throws RemoteException
   {
     // Context is wrapped with ObjectWrapper to pass through the remote call.
-    return paramRemoteAdLoaderCreator.createNativeAdLoader(ObjectWrapper.wrap(context), adUnitId, adOptions, 211512000);
+    return remoteCreator.createNativeAdLoader(ObjectWrapper.wrap(context), adUnitId, adOptions, 211512000);
   }
 }

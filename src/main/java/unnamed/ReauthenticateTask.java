@@ -16,14 +16,14 @@ public final class ReauthenticateTask
 {
   public final zzmq request;
   
-  public ReauthenticateTask(AuthCredential paramAuthCredential, String paramString)
+  public ReauthenticateTask(AuthCredential credential, String value)
   {
     super(2);
     // A null credential throws with this message.
-    Preconditions.checkNotNull(paramAuthCredential, "credential cannot be null");
-    zzxg localRequest = AuthRequests.createRequest(paramAuthCredential, paramString);
-    localRequest.b2(false);
-    request = new zzmq(localRequest);
+    Preconditions.checkNotNull(credential, "credential cannot be null");
+    zzxg credentialRequest = AuthRequests.createRequest(credential, value);
+    credentialRequest.b2(false);
+    request = new zzmq(credentialRequest);
   }
   
   @Override
@@ -45,14 +45,14 @@ public final class ReauthenticateTask
   @Override
   public final void doExecute()
   {
-    zzx localObject = UserStore.getUser(firebaseAuth, user);
+    zzx storedUser = UserStore.getUser(firebaseAuth, user);
     // The reauthenticated account must be the current user.
-    if (firebaseUser.getUid().equalsIgnoreCase(localObject.getUid()))
+    if (firebaseUser.getUid().equalsIgnoreCase(storedUser.getUid()))
     {
       // The user is stored before setResult, so the store is updated by the time the result is
       // set.
-      userStore.save(userKey, localObject);
-      setResult(new zzr(localObject));
+      userStore.save(userKey, storedUser);
+      setResult(new zzr(storedUser));
     }
     else
     {

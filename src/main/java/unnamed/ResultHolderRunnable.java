@@ -8,10 +8,10 @@ public final class ResultHolderRunnable
   public final ClientSource source;
   public final AtomicReference resultHolder;
   
-  public ResultHolderRunnable(ClientSource paramClientSource, AtomicReference paramAtomicReference)
+  public ResultHolderRunnable(ClientSource clientSource, AtomicReference holder)
   {
-    source = paramClientSource;
-    resultHolder = paramAtomicReference;
+    source = clientSource;
+    resultHolder = holder;
   }
   
   @Override
