@@ -120,7 +120,7 @@ public abstract class AdRequestServiceStub extends BinderStub implements AdReque
       }
       case 7: {
         // Code 7 carries a string id instead of a typed request.
-        String string = data.readString();
+        String requestId = data.readString();
         IBinder iBinder = data.readStrongBinder();
         if (iBinder == null) {
           streamingListener = null;
@@ -134,7 +134,7 @@ public abstract class AdRequestServiceStub extends BinderStub implements AdReque
             streamingListener = new NonagonStreamingResponseListenerProxy(iBinder);
           }
         }
-        requestStreamById(string, streamingListener);
+        requestStreamById(requestId, streamingListener);
         reply.writeNoException();
         return true;
       }

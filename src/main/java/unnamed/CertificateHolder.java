@@ -20,9 +20,9 @@ public class CertificateHolder
     public AlgorithmIdentifier signatureAlgorithm;
     public ASN1BitString signature;
 
-    public static CertificateHolder getInstanceTagged(ASN1TaggedObject ato, boolean z)
+    public static CertificateHolder getInstanceTagged(ASN1TaggedObject taggedObject, boolean explicit)
     {
-        return getInstance(ASN1Sequence.getInstance(ato, z));
+        return getInstance(ASN1Sequence.getInstance(taggedObject, explicit));
     }
 
     public CertificateHolder(ASN1Sequence sequence)

@@ -9,11 +9,11 @@ import java.nio.ByteBuffer;
 /** Flagged buffer holding a ByteBuffer that is replaced by a larger one, keeping its data. */
 public final class GrowableByteBuffer extends com.google.android.exoplayer2.decoder.Buffer {
   public long timestamp;
-  public final CryptoInfo allocator;
+  public final CryptoInfo cryptoInfo;
   public ByteBuffer buffer;
 
   public GrowableByteBuffer(int capacity) {
-    allocator = new CryptoInfo();
+    cryptoInfo = new CryptoInfo();
     buffer = ByteBuffer.allocate(capacity);
   }
 
@@ -55,7 +55,7 @@ public final class GrowableByteBuffer extends com.google.android.exoplayer2.deco
   }
 
   /** Checks flag bit 30 (0x40000000). */
-  public final boolean hasHighFlag() {
+  public final boolean isEncrypted() {
     return getFlag(C.BUFFER_FLAG_ENCRYPTED);
   }
 

@@ -27,12 +27,12 @@ public class MultiWindowCompat extends ActivityCompatBase {
         WindowManager windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         ServiceLocator.ensureReady();
         DisplayMetrics displayMetrics = DisplayHelper.getDisplayMetrics(windowManager);
-        int i = displayMetrics.heightPixels;
-        int i2 = displayMetrics.widthPixels;
-        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int dimensionPixelSize = identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : 0;
+        int displayHeightPx = displayMetrics.heightPixels;
+        int displayWidthPx = displayMetrics.widthPixels;
+        int statusBarHeightId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeightPx = statusBarHeightId > 0 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
         long density = Math.round(activity.getResources().getDisplayMetrics().density + 0.5);
-        int round = (int) density * FlagReaders.current().read(ConfigFlags.multiWindowTolerance).intValue();
-        return !isWithinTolerance(i, screenHeightPx + dimensionPixelSize, round) || !isWithinTolerance(i2, screenWidthPx, round);
+        int tolerancePx = (int) density * FlagReaders.current().read(ConfigFlags.multiWindowTolerance).intValue();
+        return !isWithinTolerance(displayHeightPx, screenHeightPx + statusBarHeightPx, tolerancePx) || !isWithinTolerance(displayWidthPx, screenWidthPx, tolerancePx);
     }
 }

@@ -11,16 +11,16 @@ public class SecureRandomProvider implements AsymmetricCipherKeyPairGenerator {
     public SecureRandom secureRandom;
 
     @Override
-    public void init(KeyGenerationParameters source) {
+    public void init(KeyGenerationParameters parameters) {
         // generateKeyPair reads this field, so init must come first; until then X25519PrivateKeyParameters
         // receives a null source.
-        this.secureRandom = source.getRandom();
+        this.secureRandom = parameters.getRandom();
     }
 
     @Override
     public AsymmetricCipherKeyPair generateKeyPair() {
-        final X25519PrivateKeyParameters algorithm = new X25519PrivateKeyParameters(this.secureRandom);
-        final X25519PublicKeyParameters engine = algorithm.generatePublicKey();
-        return new AsymmetricCipherKeyPair(engine, algorithm);
+        final X25519PrivateKeyParameters privateKey = new X25519PrivateKeyParameters(this.secureRandom);
+        final X25519PublicKeyParameters publicKey = privateKey.generatePublicKey();
+        return new AsymmetricCipherKeyPair(publicKey, privateKey);
     }
 }
