@@ -10,5 +10,5 @@ public interface IRemoteListener extends IInterface {
 
     void onAdRequest(zzazm details) throws RemoteException;
 
-    void onError(String string) throws RemoteException;
+    void onError(String message) throws RemoteException;
 }

@@ -38,7 +38,7 @@ public final class MultiFactorInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzag[i];
+    public final Object[] newArray(int size) {
+        return new zzag[size];
     }
 }

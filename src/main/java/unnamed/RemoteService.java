@@ -11,15 +11,15 @@ public interface RemoteService extends IInterface {
 
   void onStart() throws RemoteException;
 
-  Bundle getBundleByKey(String str) throws RemoteException;
+  Bundle getBundleByKey(String key) throws RemoteException;
 
-  void putBundleWithFlags(Bundle bundle, int i) throws RemoteException;
+  void putBundleWithFlags(Bundle bundle, int flags) throws RemoteException;
 
   String getName() throws RemoteException;
 
   void update(Bundle bundle) throws RemoteException;
 
-  void remove(String str) throws RemoteException;
+  void remove(String key) throws RemoteException;
 
   boolean isEnabled() throws RemoteException;
 

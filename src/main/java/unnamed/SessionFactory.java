@@ -10,9 +10,9 @@ public interface SessionFactory {
 	 */
 	SessionFactory DEFAULT = new PlaceholderSessionFactory();
 
-	TrackOutput createTrack(int serviceId, int name);
+	TrackOutput createTrack(int id, int type);
 
-	void setCallback(SeekMap callback);
+	void setCallback(SeekMap seekMap);
 
 	void close();
 }
