@@ -14,7 +14,6 @@ public final class ProviderSupplier implements Provider<Object> {
 
     @Override
     public final Object get() {
-        ProvidedValue object = ((ProvidedValueFactory) this.provider).get();
-        return new ProvidedValueHolder(object);
+        return new ProvidedValueHolder(((ProvidedValueFactory) this.provider).get());
     }
 }
