@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -116,16 +117,16 @@ public final class TaggedFieldSet {
     // Wire types 0 and 1 need a Long value, 2 a ByteString, 3 a nested TaggedFieldSet and 5 an
     // Integer. Type 4 and unknown types throw.
     switch (tag & 7) {
-      case 0:
+      case WireFormat.WIRETYPE_VARINT:
         writer.writeVarint(number, (Long) value);
         break;
-      case 1:
+      case WireFormat.WIRETYPE_FIXED64:
         writer.writeFixed64(number, (Long) value);
         break;
-      case 2:
+      case WireFormat.WIRETYPE_LENGTH_DELIMITED:
         writer.writeBytes(number, (ByteString) value);
         break;
-      case 3:
+      case WireFormat.WIRETYPE_START_GROUP:
         // In descending order the end marker goes first, so the bytes still read as start,
         // contents, end.
         if (writer.order() == WriteOrder.ASCENDING) {
@@ -138,7 +139,7 @@ public final class TaggedFieldSet {
           writer.startGroup(number);
         }
         break;
-      case 5:
+      case WireFormat.WIRETYPE_FIXED32:
         writer.writeFixed32(number, (Integer) value);
         break;
       default:
@@ -161,23 +162,23 @@ public final class TaggedFieldSet {
       int tag = tags[i];
       int number = tag >>> 3;
       switch (tag & 7) {
-        case 0:
+        case WireFormat.WIRETYPE_VARINT:
           size += CodedOutputStream.computeUInt64Size(number, (Long) objects[i]);
           break;
-        case 1:
+        case WireFormat.WIRETYPE_FIXED64:
           size += CodedOutputStream.computeFixed64Size(number, (Long) objects[i]);
           break;
-        case 2:
+        case WireFormat.WIRETYPE_LENGTH_DELIMITED:
           size += CodedOutputStream.computeBytesSize(number, (ByteString) objects[i]);
           break;
-        case 3:
+        case WireFormat.WIRETYPE_START_GROUP:
           // A group costs a start tag and an end tag plus its contents. For example, a 1-byte tag
           // with 5 content bytes gives 2 + 5 = 7.
           size += ((CodedOutputStream.computeTagSize(number) << 1) + ((TaggedFieldSet)
               objects[i])
               .getSerializedSize());
           break;
-        case 5:
+        case WireFormat.WIRETYPE_FIXED32:
           size += CodedOutputStream.computeFixed32Size(number, (Integer) objects[i]);
           break;
         default:
