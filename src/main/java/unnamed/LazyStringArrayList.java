@@ -57,10 +57,10 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
   @Override
   public final boolean addAll(int i, Collection collection) {
     ensureMutable();
-    Collection collection2 = collection instanceof LazyStringSource ? ((LazyStringSource) collection).asUnmodifiableList() : collection;
-    boolean addAll = this.list.addAll(i, collection2);
+    Collection elements = collection instanceof LazyStringSource ? ((LazyStringSource) collection).asUnmodifiableList() : collection;
+    boolean changed = this.list.addAll(i, elements);
     this.modCount++;
-    return addAll;
+    return changed;
   }
 
   @Override
@@ -88,9 +88,9 @@ public final class LazyStringArrayList extends ProtoListBase implements RandomAc
       }
       return decoded;
     } else {
-      byte[] bArr = (byte[]) obj;
-      String decoded = Internal.toStringUtf8(bArr);
-      if (Internal.isValidUtf8(bArr)) {
+      byte[] bytes = (byte[]) obj;
+      String decoded = Internal.toStringUtf8(bytes);
+      if (Internal.isValidUtf8(bytes)) {
         this.list.set(i, decoded);
       }
       return decoded;
