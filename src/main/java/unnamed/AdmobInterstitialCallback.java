@@ -18,8 +18,8 @@ public class AdmobInterstitialCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorAd) {
-        Log.i("ContentValues", errorAd.getMessage());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
         AdManager.setAdmobInterstitial(helper, null);
     }
 

@@ -21,10 +21,10 @@ public final class ByteStringIterator extends BaseByteIterator {
 
   @Override
   public final byte nextByte() {
-    int i = this.position;
-    if (i < this.size) {
-      this.position = i + 1;
-      return this.bytes.byteAt(i);
+    int index = this.position;
+    if (index < this.size) {
+      this.position = index + 1;
+      return this.bytes.byteAt(index);
     }
     throw new NoSuchElementException();
   }

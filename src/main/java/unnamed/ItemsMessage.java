@@ -12,9 +12,9 @@ public final class ItemsMessage extends GeneratedMessageLite<ItemsMessage, Proto
   private String zzb = "";
 
   static {
-    ItemsMessage messagesLite = new ItemsMessage();
-    DEFAULT_INSTANCE = messagesLite;
-    GeneratedMessageLite.registerDefaultInstance(ItemsMessage.class, messagesLite);
+    ItemsMessage defaultInstance = new ItemsMessage();
+    DEFAULT_INSTANCE = defaultInstance;
+    GeneratedMessageLite.registerDefaultInstance(ItemsMessage.class, defaultInstance);
   }
 
   public static ItemsMessage getDefaultInstance() {
@@ -36,8 +36,8 @@ public final class ItemsMessage extends GeneratedMessageLite<ItemsMessage, Proto
       case 1:
         return null;
       case 2:
-        Object[] objArr = {"", "", ItemEntry.class};
-        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+        Object[] objects = {"", "", ItemEntry.class};
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ItemsMessage();
       case 4:
