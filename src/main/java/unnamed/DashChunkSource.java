@@ -238,7 +238,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                 long segmentCount = representationHolder.getSegmentCount();
                 // Segment counts of -1 and 0 give no usable last segment, so the end-of-stream
                 // check is skipped.
-                if (segmentCount != -1 && segmentCount != 0) {
+                if (segmentCount != DashSegmentIndex.INDEX_UNBOUNDED && segmentCount != 0) {
                     if (((MediaChunk) chunk).getNextChunkIndex()
                             > (representationHolder.getFirstSegmentNum() + segmentCount - 1)) {
                         // Signal end of stream.
@@ -469,7 +469,7 @@ public class DashChunkSource implements com.google.android.exoplayer2.source.das
                 // and a next segment exists; a count of -1 means no end.
                 long segmentEndTimeUs =
                         segmentStartTimeUs < positionUs
-                                && (segmentCount == -1
+                                && (segmentCount == DashSegmentIndex.INDEX_UNBOUNDED
                                 || segmentNum < representationHolder.getFirstSegmentNum() + segmentCount - 1)
                                 ? representationHolder.getSegmentStartTimeUs(segmentNum + 1)
                                 : segmentStartTimeUs;

@@ -247,8 +247,8 @@ public final class MergingMediaPeriod
         streamChildIndex = streamPeriodIndices.get(streams[i]);
       }
       // -1 marks a null stream or one this period did not hand out.
-      streamChildIndices[i] = streamChildIndex == null ? -1 : streamChildIndex.intValue();
-      selectionChildIndices[i] = -1;
+      streamChildIndices[i] = streamChildIndex == null ? C.INDEX_UNSET : streamChildIndex.intValue();
+      selectionChildIndices[i] = C.INDEX_UNSET;
       if (selections[i] != null)
       {
         TrackGroup trackGroup = selections[i].getTrackGroup();
@@ -261,7 +261,7 @@ public final class MergingMediaPeriod
           }
           // The first child whose groups contain the selected group owns the selection; -1 stays
           // if none does.
-          if (allPeriods[periodIndex].getTrackGroups().indexOf(trackGroup) != -1)
+          if (allPeriods[periodIndex].getTrackGroups().indexOf(trackGroup) != C.INDEX_UNSET)
           {
             selectionChildIndices[i] = periodIndex;
             break;
