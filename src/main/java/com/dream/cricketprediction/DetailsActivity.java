@@ -444,12 +444,12 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public void queueOnCastDevice(final Context context, View view, MediaInfo mediaInfo) {
         CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
         if (castSession == null || !castSession.isConnected()) {
-            Log.w(TAG, "showQueuePopup(): not connected to a cast device");
+            Log.w(TAG, "queueOnCastDevice(): not connected to a cast device");
             return;
         }
         RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
-            Log.w(TAG, "showQueuePopup(): null RemoteMediaClient");
+            Log.w(TAG, "queueOnCastDevice(): null RemoteMediaClient");
             return;
         }
         MediaQueueItem[] items = new MediaQueueItem[1];
