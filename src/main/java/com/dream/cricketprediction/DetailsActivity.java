@@ -470,8 +470,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
     public void showSubtitleDialog(Context context, List<SubtitleTrack> list) {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(DetailsActivity.this).inflate(R.layout.custom_dialog_subtitle, viewGroup, false);
-        ImageView cancel = (ImageView) dialogView.findViewById(R.id.cancel);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
+        ImageView cancel = dialogView.findViewById(R.id.cancel);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         SubtitleAdapter recyclerViewAdapter = new SubtitleAdapter(context, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
         recyclerView.setAdapter(recyclerViewAdapter);
@@ -1491,93 +1491,93 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
      * Starts the ad loads and binds every view field, the static ones included.
      */
     public void bindViews() {
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdManager.getInstance().loadNativeWithSequence(DetailsActivity.this, (ViewGroup) findViewById(R.id.native_adplaceholder), AdManager.admobNativeId1, AdManager.fbNativeId1);
         AdManager.getInstance().loadNativeWithSequence(DetailsActivity.this, (ViewGroup) findViewById(R.id.native_adplaceholder2), AdManager.admobNativeId1, AdManager.fbNativeId1);
         AdManager.getInstance().loadBannerWithSequence(DetailsActivity.this, adView, AdManager.admobBannerId, AdManager.fbNativeBannerId);
-        bottomLayout = (LinearLayout) findViewById(R.id.llbottom);
-        detailsText = (TextView) findViewById(R.id.tv_details);
-        releaseDateText = (TextView) findViewById(R.id.tv_release_date);
-        nameText = (TextView) findViewById(R.id.text_name);
-        directorText = (TextView) findViewById(R.id.tv_director);
-        genreText = (TextView) findViewById(R.id.tv_genre);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        favoriteButton = (ImageButton) findViewById(R.id.add_fav);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        bottomParent = (LinearLayout) findViewById(R.id.llbottomparent);
-        playLayout = (RelativeLayout) findViewById(R.id.play);
-        relatedList = (RecyclerView) findViewById(R.id.rv_related);
-        relatedTitleText = (TextView) findViewById(R.id.tv_related);
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        commentButton = (Button) findViewById(R.id.btn_comment);
-        commentEdit = (EditText) findViewById(R.id.et_comment);
-        commentList = (RecyclerView) findViewById(R.id.recyclerView_comment);
-        commentsLayout = (RelativeLayout) findViewById(R.id.llcomments);
-        playerView = (PlayerView) findViewById(R.id.video_view);
-        youtubePlayerLayout = (FrameLayout) findViewById(R.id.youtubePlayerView);
-        exoPlayerLayout = (RelativeLayout) findViewById(R.id.exoPlayerLayout);
-        subtitleView = (SubtitleView) findViewById(R.id.subtitle);
+        bottomLayout = findViewById(R.id.llbottom);
+        detailsText = findViewById(R.id.tv_details);
+        releaseDateText = findViewById(R.id.tv_release_date);
+        nameText = findViewById(R.id.text_name);
+        directorText = findViewById(R.id.tv_director);
+        genreText = findViewById(R.id.tv_genre);
+        swipeLayout = findViewById(R.id.swipe_layout);
+        favoriteButton = findViewById(R.id.add_fav);
+        backButton = findViewById(R.id.img_back);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        bottomParent = findViewById(R.id.llbottomparent);
+        playLayout = findViewById(R.id.play);
+        relatedList = findViewById(R.id.rv_related);
+        relatedTitleText = findViewById(R.id.tv_related);
+        shimmerView = findViewById(R.id.shimmer_view_container);
+        commentButton = findViewById(R.id.btn_comment);
+        commentEdit = findViewById(R.id.et_comment);
+        commentList = findViewById(R.id.recyclerView_comment);
+        commentsLayout = findViewById(R.id.llcomments);
+        playerView = findViewById(R.id.video_view);
+        youtubePlayerLayout = findViewById(R.id.youtubePlayerView);
+        exoPlayerLayout = findViewById(R.id.exoPlayerLayout);
+        subtitleView = findViewById(R.id.subtitle);
         playerLayout = findViewById(R.id.player_layout);
-        fullScreenButton = (ImageView) findViewById(R.id.img_full_scr);
-        aspectRatioButton = (ImageView) findViewById(R.id.aspect_ratio_iv);
-        externalPlayerButton = (ImageView) findViewById(R.id.external_player_iv);
-        volumeButton = (ImageView) findViewById(R.id.volumn_control_iv);
-        volumeLayout = (LinearLayout) findViewById(R.id.volumn_layout);
-        volumeSeekBar = (SeekBar) findViewById(R.id.volumn_seekbar);
-        final TextView volumeText = (TextView) findViewById(R.id.volumn_tv);
-        serverList = (RecyclerView) findViewById(R.id.rv_server_list);
-        tvServerList = (RecyclerView) findViewById(R.id.rv_server_list_for_tv);
-        seasonSpinner = (Spinner) findViewById(R.id.season_spinner);
-        seasonContainer = (LinearLayout) findViewById(R.id.spinner_container);
-        subtitleButton = (ImageView) findViewById(R.id.img_subtitle);
-        audioButton = (ImageView) findViewById(R.id.img_audio);
-        mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
-        castText = (TextView) findViewById(R.id.chrome_cast_tv);
-        castControlView = (PlayerControlView) findViewById(R.id.cast_control_view);
-        tvLayout = (LinearLayout) findViewById(R.id.tv_layout);
-        scheduleLayout = (LinearLayout) findViewById(R.id.p_shedule_layout);
-        tvTitleText = (TextView) findViewById(R.id.tv_title_tv);
-        programGuideList = (RecyclerView) findViewById(R.id.program_guide_rv);
-        topLayout = (LinearLayout) findViewById(R.id.tv_top_layout);
-        tvThumbImage = (ImageView) findViewById(R.id.tv_thumb_iv);
-        shareButton = (ImageView) findViewById(R.id.share_iv);
-        reportButton2 = (ImageView) findViewById(R.id.tv_report_iv);
-        watchStatusText = (TextView) findViewById(R.id.watch_status_tv);
-        timeText = (TextView) findViewById(R.id.time_tv);
-        programTypeText = (TextView) findViewById(R.id.program_type_tv);
-        rewindLayout = (LinearLayout) findViewById(R.id.rewind_layout);
-        forwardLayout = (LinearLayout) findViewById(R.id.forward_layout);
-        seekbarLayout = (LinearLayout) findViewById(R.id.seekbar_layout);
-        liveText = (TextView) findViewById(R.id.live_tv);
-        castList = (RecyclerView) findViewById(R.id.cast_rv);
-        proGuideText = (TextView) findViewById(R.id.pro_guide_tv);
-        watchLiveText = (TextView) findViewById(R.id.watch_live_tv);
-        contentDetailsLayout = (RelativeLayout) findViewById(R.id.content_details);
-        subscribeLayout = (LinearLayout) findViewById(R.id.subscribe_layout);
-        subscribeButton = (Button) findViewById(R.id.subscribe_bt);
-        desBackButton = (ImageView) findViewById(R.id.des_back_iv);
-        backButton2 = (ImageView) findViewById(R.id.back_iv);
-        topBar = (LinearLayout) findViewById(R.id.topbar);
-        descriptionLayout = (RelativeLayout) findViewById(R.id.description_layout);
-        parentLayout = (MaterialRippleLayout) findViewById(R.id.lyt_parent);
-        watchNowButton = (Button) findViewById(R.id.watch_now_bt);
-        downloadButton = (Button) findViewById(R.id.download_bt);
-        trailerButton = (Button) findViewById(R.id.trailer_bt);
-        downloadContainer = (LinearLayout) findViewById(R.id.downloadBt_container);
-        posterImage = (ImageView) findViewById(R.id.poster_iv);
-        thumbImage = (ImageView) findViewById(R.id.image_thumb);
-        genreTextTv = (TextView) findViewById(R.id.genre_tv);
-        serverIcon = (ImageView) findViewById(R.id.img_server);
-        seriesLayout = (RelativeLayout) findViewById(R.id.series_layout);
-        favoriteButton2 = (ImageView) findViewById(R.id.add_fav2);
-        seriesTitleText = (TextView) findViewById(R.id.seriest_title_tv);
-        shareButton2 = (ImageButton) findViewById(R.id.share_iv2);
-        reportButton = (ImageButton) findViewById(R.id.report_iv);
-        seasonDownloadLayout = (LinearLayout) findViewById(R.id.seasonDownloadLayout);
-        seasonDownloadSpinner = (Spinner) findViewById(R.id.seasonSpinnerField);
-        seasonDownloadList = (RecyclerView) findViewById(R.id.seasonDownloadRecyclerView);
+        fullScreenButton = findViewById(R.id.img_full_scr);
+        aspectRatioButton = findViewById(R.id.aspect_ratio_iv);
+        externalPlayerButton = findViewById(R.id.external_player_iv);
+        volumeButton = findViewById(R.id.volumn_control_iv);
+        volumeLayout = findViewById(R.id.volumn_layout);
+        volumeSeekBar = findViewById(R.id.volumn_seekbar);
+        final TextView volumeText = findViewById(R.id.volumn_tv);
+        serverList = findViewById(R.id.rv_server_list);
+        tvServerList = findViewById(R.id.rv_server_list_for_tv);
+        seasonSpinner = findViewById(R.id.season_spinner);
+        seasonContainer = findViewById(R.id.spinner_container);
+        subtitleButton = findViewById(R.id.img_subtitle);
+        audioButton = findViewById(R.id.img_audio);
+        mediaRouteButton = findViewById(R.id.media_route_button);
+        castText = findViewById(R.id.chrome_cast_tv);
+        castControlView = findViewById(R.id.cast_control_view);
+        tvLayout = findViewById(R.id.tv_layout);
+        scheduleLayout = findViewById(R.id.p_shedule_layout);
+        tvTitleText = findViewById(R.id.tv_title_tv);
+        programGuideList = findViewById(R.id.program_guide_rv);
+        topLayout = findViewById(R.id.tv_top_layout);
+        tvThumbImage = findViewById(R.id.tv_thumb_iv);
+        shareButton = findViewById(R.id.share_iv);
+        reportButton2 = findViewById(R.id.tv_report_iv);
+        watchStatusText = findViewById(R.id.watch_status_tv);
+        timeText = findViewById(R.id.time_tv);
+        programTypeText = findViewById(R.id.program_type_tv);
+        rewindLayout = findViewById(R.id.rewind_layout);
+        forwardLayout = findViewById(R.id.forward_layout);
+        seekbarLayout = findViewById(R.id.seekbar_layout);
+        liveText = findViewById(R.id.live_tv);
+        castList = findViewById(R.id.cast_rv);
+        proGuideText = findViewById(R.id.pro_guide_tv);
+        watchLiveText = findViewById(R.id.watch_live_tv);
+        contentDetailsLayout = findViewById(R.id.content_details);
+        subscribeLayout = findViewById(R.id.subscribe_layout);
+        subscribeButton = findViewById(R.id.subscribe_bt);
+        desBackButton = findViewById(R.id.des_back_iv);
+        backButton2 = findViewById(R.id.back_iv);
+        topBar = findViewById(R.id.topbar);
+        descriptionLayout = findViewById(R.id.description_layout);
+        parentLayout = findViewById(R.id.lyt_parent);
+        watchNowButton = findViewById(R.id.watch_now_bt);
+        downloadButton = findViewById(R.id.download_bt);
+        trailerButton = findViewById(R.id.trailer_bt);
+        downloadContainer = findViewById(R.id.downloadBt_container);
+        posterImage = findViewById(R.id.poster_iv);
+        thumbImage = findViewById(R.id.image_thumb);
+        genreTextTv = findViewById(R.id.genre_tv);
+        serverIcon = findViewById(R.id.img_server);
+        seriesLayout = findViewById(R.id.series_layout);
+        favoriteButton2 = findViewById(R.id.add_fav2);
+        seriesTitleText = findViewById(R.id.seriest_title_tv);
+        shareButton2 = findViewById(R.id.share_iv2);
+        reportButton = findViewById(R.id.report_iv);
+        seasonDownloadLayout = findViewById(R.id.seasonDownloadLayout);
+        seasonDownloadSpinner = findViewById(R.id.seasonSpinnerField);
+        seasonDownloadList = findViewById(R.id.seasonDownloadRecyclerView);
     }
 
     /**
@@ -1690,8 +1690,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         AlertDialog.Builder builder = new AlertDialog.Builder(DetailsActivity.this);
         View view = LayoutInflater.from(DetailsActivity.this).
                 inflate(R.layout.layout_download_server_dialog, null);
-        internalDownloadLayout = (LinearLayout) view.findViewById(R.id.internal_download_layout);
-        externalDownloadLayout = (LinearLayout) view.findViewById(R.id.external_download_layout);
+        internalDownloadLayout = view.findViewById(R.id.internal_download_layout);
+        externalDownloadLayout = view.findViewById(R.id.external_download_layout);
 
         if (externalDownloads.isEmpty()) {
             externalDownloadLayout.setVisibility(View.GONE);
@@ -1700,8 +1700,8 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
             internalDownloadLayout.setVisibility(View.GONE);
         }
 
-        internalDownloadList = (RecyclerView) view.findViewById(R.id.internal_download_rv);
-        externalDownloadList = (RecyclerView) view.findViewById(R.id.external_download_rv);
+        internalDownloadList = view.findViewById(R.id.internal_download_rv);
+        externalDownloadList = view.findViewById(R.id.external_download_rv);
 
         //setup internal adapter
         DownloadAdapter internalDownloadAdapter = new DownloadAdapter(DetailsActivity.this, internalDownloads, true, downloadViewModel);
@@ -1735,12 +1735,12 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         AlertDialog.Builder builder = new AlertDialog.Builder(DetailsActivity.this);
         View view = LayoutInflater.from(DetailsActivity.this).
                 inflate(R.layout.layout_server_dialog, null);
-        serverDialogList = (RecyclerView) view.findViewById(R.id.serverRv);
+        serverDialogList = view.findViewById(R.id.serverRv);
         serverAdapter = new ServerAdapter(DetailsActivity.this, serverItems, "movie");
         serverDialogList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
         serverDialogList.setHasFixedSize(true);
         serverDialogList.setAdapter(serverAdapter);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.close_iv);
+        ImageView closeImage = view.findViewById(R.id.close_iv);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -2649,14 +2649,14 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        TextView titleText = (TextView) dialogView.findViewById(R.id.movie_title);
-        RadioGroup videoGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_video);
-        RadioGroup audioGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_audio);
-        RadioGroup subtitleGroup = (RadioGroup) dialogView.findViewById(R.id.radio_group_subtitle);
-        final TextInputEditText messageText = (TextInputEditText) dialogView.findViewById(R.id.report_message_et);
-        Button submitButton = (Button) dialogView.findViewById(R.id.submit_button);
-        Button cancel = (Button) dialogView.findViewById(R.id.cancel_button);
-        final LinearLayout subtitleLayout = (LinearLayout) dialogView.findViewById(R.id.subtitleLayout);
+        TextView titleText = dialogView.findViewById(R.id.movie_title);
+        RadioGroup videoGroup = dialogView.findViewById(R.id.radio_group_video);
+        RadioGroup audioGroup = dialogView.findViewById(R.id.radio_group_audio);
+        RadioGroup subtitleGroup = dialogView.findViewById(R.id.radio_group_subtitle);
+        final TextInputEditText messageText = dialogView.findViewById(R.id.report_message_et);
+        Button submitButton = dialogView.findViewById(R.id.submit_button);
+        Button cancel = dialogView.findViewById(R.id.cancel_button);
+        final LinearLayout subtitleLayout = dialogView.findViewById(R.id.subtitleLayout);
         // TV reports have no subtitle section.
         if (vType.equalsIgnoreCase("tv")) {
             subtitleLayout.setVisibility(View.GONE);
@@ -2668,21 +2668,21 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
         videoGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                RadioButton radioButton = (RadioButton) dialogView.findViewById(checkedId);
+                RadioButton radioButton = dialogView.findViewById(checkedId);
                 reportVideo = radioButton.getText().toString();
             }
         });
         audioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                RadioButton radioButton = (RadioButton) dialogView.findViewById(checkedId);
+                RadioButton radioButton = dialogView.findViewById(checkedId);
                 reportAudio = radioButton.getText().toString();
             }
         });
         subtitleGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                RadioButton radioButton = (RadioButton) dialogView.findViewById(checkedId);
+                RadioButton radioButton = dialogView.findViewById(checkedId);
                 reportSubtitle = radioButton.getText().toString();
             }
         });
@@ -2968,7 +2968,7 @@ public class DetailsActivity extends AppCompatActivity implements SessionAvailab
 
             public SubtitleViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.name);
+                titleView = itemView.findViewById(R.id.name);
                 itemLayout = itemView.findViewById(R.id.lyt_parent);
             }
         }
